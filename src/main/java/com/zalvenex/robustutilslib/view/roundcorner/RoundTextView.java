@@ -1,0 +1,72 @@
+package com.zalvenex.robustutilslib.view.roundcorner;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+@SuppressLint("AppCompatCustomView")
+public class RoundTextView extends TextView implements RoundCornerHelper.RoundCornerView {
+
+    private RoundCornerHelper helper;
+
+    private RoundViewAttrs attrs;
+
+
+    public RoundTextView(final Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initHelper(attrs);
+    }
+
+    public RoundTextView(final Context context) {
+        super(context);
+        initHelper(null);
+
+    }
+
+
+    public RoundTextView(final Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        initHelper(attrs);
+    }
+
+
+
+    private void initHelper(AttributeSet attrs) {
+        // The helper must exist before loadAttributes, which calls setRoundRadius and setBorder.
+        helper = new RoundCornerHelper(this);
+        this.attrs = new RoundViewAttrs(this);
+        this.attrs.loadAttributes(getContext(), attrs);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        helper.onSizeChanged(w, h, oldw, oldh);
+    }
+
+    /**
+     * The helper wraps the whole draw, background and text included, and calls drawContent back
+     * for the normal TextView draw.
+     */
+    @Override
+    public void draw(Canvas canvas) {
+        helper.drawWithMask(canvas);
+    }
+
+    @Override
+    public void drawContent(Canvas canvas) {
+        super.draw(canvas);
+    }
+
+    @Override
+    public void setRoundRadius(float r) {
+        helper.setRadius(r);
+    }
+
+    @Override
+    public void setBorder(float w, int c) {
+        helper.setBorder(w, c);
+    }
+}

@@ -1,0 +1,22 @@
+package com.zalvenex.timespeaker.language;
+
+import com.zalvenex.timespeaker.settings.SpeechSettings;
+
+import java.util.Calendar;
+
+/**
+ * Subclasses supply the six-argument overload; this class only unpacks SpeechSettings into its
+ * arguments. settings must be non-null.
+ */
+public abstract class AbstractTimeFormatter implements TimeFormatter {
+
+    // Always formats the current time; the passed calendar is not used.
+    @Override
+    public String formatTime(Calendar time, SpeechSettings settings) {
+        Calendar now = Calendar.getInstance();
+
+        return formatTime(now, settings.isNeuter(), settings.getFormality(),
+                settings.isAbbreviated(), settings.isWithDate(), settings.isWithSeconds());
+    }
+
+}

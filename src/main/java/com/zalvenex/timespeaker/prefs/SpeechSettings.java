@@ -1,0 +1,97 @@
+package com.zalvenex.timespeaker.prefs;
+
+import com.zalvenex.robustutilslib.prefs.SharedPrefs;
+import com.zalvenex.robustutilslib.utils.LocaleUtils;
+import com.zalvenex.timespeaker.language.Language;
+
+/**
+ * Speech preferences. Callers read a copy and change values through the setters, which also
+ * persist them.
+ */
+public class SpeechSettings {
+    /**
+     * Language matching the device locale, used as the default when no language is stored.
+     */
+    private static Language language;
+
+    private com.zalvenex.timespeaker.prefs.settings.SpeechSettings settings;
+
+    public SpeechSettings() {
+        if (settings == null) {
+            loadSettings();
+        }
+    }
+
+    private void loadSettings() {
+        // Must be set before loadLanguage, which reads it as the default.
+        language = Language.fromLocale(LocaleUtils.getLocale());
+        Language l = loadLanguage();
+        int say24Hour = loadSay24Hour();
+        int speakType = loadSpeakType();
+        boolean sayAmPm = loadSayAmPm();
+        boolean saySentence = loadSaySentence();
+        boolean saySeconds = loadSaySecond();
+        settings = new com.zalvenex.timespeaker.prefs.settings.SpeechSettings(l, say24Hour, speakType, sayAmPm, saySentence, saySeconds);
+    }
+
+    public com.zalvenex.timespeaker.prefs.settings.SpeechSettings getSettings() {
+        // Returns a copy, so edits to the result are neither saved nor seen here.
+        return settings.copy();
+    }
+
+    private Language loadLanguage() {
+        int code = SharedPrefs.getPrefs().getInt("setting_language", language.getCode());
+        // The local name shadows the static field.
+        Language language = Language.fromCode(code); //DEFAULT STATE
+        return language;
+    }
+
+    public void setLanguage(Language language) {
+        settings.setLanguage(language);
+        SharedPrefs.getPrefs().edit().putInt("setting_language", language.getCode()).apply();
+    }
+
+    private int loadSay24Hour() {
+        // Defaults to 2; speak type also defaults to 2.
+        int level = SharedPrefs.getPrefs().getInt("setting_say_24_hour", 2); //DEFAULT STATE
+        return level;
+    }
+
+    public void setSay24Hour(int level) {
+        settings.setGenderCode(level);
+        SharedPrefs.getPrefs().edit().putInt("setting_say_24_hour", level).apply();
+    }
+
+    private int loadSpeakType() {
+        int level = SharedPrefs.getPrefs().getInt("setting_speak_type", 2);
+        return level;
+    }
+
+    public void setSpeakType(int level) {
+        settings.setFormalityCode(level);
+        SharedPrefs.getPrefs().edit().putInt("setting_speak_type", level).apply();
+    }
+
+    private boolean loadSayAmPm() {
+        return SharedPrefs.getPrefs().getBoolean("setting_say_am_pm", true);
+    }
+
+    public void setSayAmPm(boolean yes) {
+        settings.setAbbreviated(yes);
+        SharedPrefs.getPrefs().edit().putBoolean("setting_say_am_pm", yes).apply();
+    }
+
+    private boolean loadSaySentence() {
+        // AM/PM and sentence both default to true, seconds to false.
+        return SharedPrefs.getPrefs().getBoolean("setting_say_sentence", true);
+    }
+
+    public void setSaySentence(boolean phrase) {
+        settings.setWithDate(phrase);
+        SharedPrefs.getPrefs().edit().putBoolean("setting_say_sentence", phrase).apply();
+    }
+
+    private boolean loadSaySecond() {
+        return SharedPrefs.getPrefs().getBoolean("setting_say_second", false);
+    }
+}

@@ -1,0 +1,106 @@
+package com.zalvenex.timespeaker.view;
+
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.zalvenex.timespeaker.R;
+import com.zalvenex.timespeaker.time.AmPm;
+
+/**
+ * Shows hours and minutes as digit images, with an AM/PM mark.
+ */
+public class ClockDigitsView {
+	private ImageView heightHourNumImage;
+	private ImageView lowHourNumImage;
+	private ImageView maohaoImage;
+	private ImageView heighMinNumImage;
+	private ImageView lowMinNumImage;
+	private ImageView amPmImage;
+
+	/**
+	 * Must run before showTime, which uses the images bound here.
+	 */
+	public void bindViews(ViewGroup rootView) {
+
+		heightHourNumImage = (ImageView) rootView.findViewById(R.id.ch);
+
+		lowHourNumImage = (ImageView) rootView.findViewById(R.id.ci);
+
+		maohaoImage = (ImageView) rootView.findViewById(R.id.cl);
+
+		heighMinNumImage = (ImageView) rootView.findViewById(R.id.cj);
+		lowMinNumImage = (ImageView) rootView.findViewById(R.id.ck);
+
+		amPmImage = (ImageView) rootView.findViewById(R.id.cf);
+
+	}
+
+	/**
+	 * Draws the values as given, with no 12-hour conversion. Each number is split into tens and
+	 * units, e.g. 9:05 gives 0,9 and 0,5. Each value must be 0 to 99, or num throws. A bad minute
+	 * throws after the hour and AM/PM images are already set.
+	 */
+	public void showTime(int hour, int minute, AmPm amPm) {
+		int hourNum2 = hour / 10;
+		int hourNum1 = hour % 10;
+		int minNum2 = minute / 10;
+		int minNum1 = minute % 10;
+
+		heightHourNumImage.setImageResource(num(hourNum2));
+
+		lowHourNumImage.setImageResource(num(hourNum1));
+
+		int amPmResId = amPmNum(amPm);
+		if (amPmResId != 0) {
+			amPmImage.setImageResource(amPmResId);
+		} else {
+			amPmImage.setImageDrawable(null);
+		}
+
+		heighMinNumImage.setImageResource(num(minNum2));
+
+		lowMinNumImage.setImageResource(num(minNum1));
+
+	}
+
+	/**
+	 * Any value other than AM or PM, including null, returns 0, and showTime then clears the
+	 * image.
+	 */
+	private static int amPmNum(AmPm amPm) {
+		if (amPm == AmPm.AM) {
+			return R.drawable.dr;
+		}
+		if (amPm == AmPm.PM) {
+			return R.drawable.dt;
+		}
+		return 0;
+	}
+
+    private static int num(int num) {
+        if (num == 0) {
+            return R.drawable.et;
+        } else if (num == 1) {
+            return R.drawable.ev;
+        } else if (num == 2) {
+            return R.drawable.ex;
+        } else if (num == 3) {
+            return R.drawable.ez;
+        } else if (num == 4) {
+            return R.drawable.f1;
+        } else if (num == 5) {
+            return R.drawable.f3;
+        } else if (num == 6) {
+            return R.drawable.f5;
+        } else if (num == 7) {
+            return R.drawable.f7;
+        } else if (num == 8) {
+            return R.drawable.f9;
+        } else if (num == 9) {
+            return R.drawable.fa;
+        } else {
+            throw new IllegalArgumentException("num: " + num + " has no mapped resources");
+        }
+    }
+
+}

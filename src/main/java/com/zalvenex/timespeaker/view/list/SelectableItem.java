@@ -1,0 +1,14 @@
+package com.zalvenex.timespeaker.view.list;
+
+public interface SelectableItem {
+
+    /**
+     * Matched against getCurrentId, and also the adapter's row id.
+     */
+    long getItemId2();
+    
+    /**
+     * Taken as the selected row's position.
+     */
+    int getValue();
+}
