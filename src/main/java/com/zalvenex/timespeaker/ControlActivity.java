@@ -62,7 +62,7 @@ public class ControlActivity extends BaseActivity {
      * log.
      */
     private void initSpeakSwitch() {
-        boolean speakOnChecked = AppSettings.getSpeakSettings().getState().isScreenOn();
+        boolean speakOnChecked = AppSettings.getSpeakSettings().getSettings().isFlagOne();
         final SwitchCompat speakOnSwitch = (SwitchCompat) findViewById(R.id.bz);
         speakOnSwitch.setChecked(speakOnChecked);
         View speakOnLayout = findViewById(R.id.by);
@@ -85,7 +85,7 @@ public class ControlActivity extends BaseActivity {
     }
 
     private void initFlipSwitch(boolean supported) {
-        boolean flipChecked = AppSettings.getSpeakSettings().getState().isFlip();
+        boolean flipChecked = AppSettings.getSpeakSettings().getSettings().isFlagTwo();
         final SwitchCompat flipSwitch = (SwitchCompat) findViewById(R.id.bn);
         flipSwitch.setChecked(flipChecked);
         View unlockLayout = findViewById(R.id.bm);
@@ -96,7 +96,7 @@ public class ControlActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     boolean newState = !flipSwitch.isChecked();
-                    AppSettings.getSpeakSettings().setFlip(newState);
+                    AppSettings.getSpeakSettings().setFlipDevice(newState);
                     flipSwitch.setChecked(newState);
                     if (newState) {
                         EventBus.getDefault().post(ValueFlag.TRUE);
@@ -110,7 +110,7 @@ public class ControlActivity extends BaseActivity {
     }
 
     private void initLockerSwitch() {
-        final boolean locker = AppSettings.getSpeakSettings().getState().isLocker();
+        final boolean locker = AppSettings.getSpeakSettings().getSettings().isFlagThree();
         lockerSwitch = (SwitchCompat) findViewById(R.id.br);
         lockerSwitch.setChecked(locker);
         View lockerLayout = findViewById(R.id.bq);

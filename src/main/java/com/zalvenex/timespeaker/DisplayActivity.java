@@ -68,13 +68,13 @@ public class DisplayActivity extends BaseActivity {
      * throws, so a new style needs a label here.
      */
     private void updateWatchStyleText() {
-        ValueCycle watchStyle = AppSettings.getDisplaySettings().watchStyle();
+        ValueCycle watchStyle = AppSettings.getDisplaySettings().getSettings();
         int watchStyleId;
         // style 3 is the random one: show the style picked for it
-        if (watchStyle.getStyle() == 3) {
-            watchStyleId = watchStyle.getPickedStyle();
+        if (watchStyle.getCurrent() == 3) {
+            watchStyleId = watchStyle.getRandomStyle();
         } else {
-            watchStyleId = watchStyle.getStyle();
+            watchStyleId = watchStyle.getCurrent();
         }
         int textId;
         if (watchStyleId == 2) {
@@ -109,7 +109,7 @@ public class DisplayActivity extends BaseActivity {
         });
         // The first hour-format label comes from saved settings. Later changes arrive as
         // EnabledFlag events.
-        updateHourFormatText(AppSettings.getDisplaySettings().watchStyle().isHourFormatOn());
+        updateHourFormatText(AppSettings.getDisplaySettings().getSettings().isLevelTwo());
     }
 
     private void updateHourFormatText(boolean value) {

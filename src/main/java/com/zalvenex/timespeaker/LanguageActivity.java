@@ -44,7 +44,7 @@ public class LanguageActivity extends BaseActivity {
         // compared with the list position, so it must equal the enum position for the check mark
         // to land on the right row.
         languages = Language.values();
-        selectedIndex = AppSettings.getSpeechSettings().getLanguageConfig().getLanguageItem().getIndex();
+        selectedIndex = AppSettings.getSpeechSettings().getSettings().getLanguage().getIndex();
 
         setContentView(R.layout.a5);
         setupView(R.string.dp, false);
@@ -65,7 +65,7 @@ public class LanguageActivity extends BaseActivity {
                 selectedIndex = position;
                 adapter.notifyDataSetChanged();
                 Language language = languages[position];
-                AppSettings.getSpeaker().setLocale(language.getLocale());
+                AppSettings.getSpeaker().applyLocale(language.getLocale());
                 saveLanguage(language);
                 finish();
             }
@@ -183,7 +183,7 @@ public class LanguageActivity extends BaseActivity {
          */
         ViewHolder(View rootView) {
             this.rootView = rootView;
-            this.titleText = (TextView) findChildView(R.id.auu);
+            this.titleText = (TextView) findChildView(R.id.item_title);
             this.checkIcon = (ImageView) findChildView(R.id.dl);
         }
 

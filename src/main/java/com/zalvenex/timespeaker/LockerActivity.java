@@ -173,7 +173,7 @@ public class LockerActivity extends SwipeUnlockActivity {
             public void onLongPress(MotionEvent e) {
                 // A long press posts the ChoiceType for getStyleId(false). DisplayActivity
                 // refreshes its label on this event.
-                int nextClock = AppSettings.getDisplaySettings().getStyleId(false);
+                int nextClock = AppSettings.getDisplaySettings().nextWatchStyle(false);
                 ChoiceType choice = ChoiceType.fromId(nextClock);
                 EventBus.getDefault().post(choice);
                 AnalyticsLogger.logEvent("event_locker_watch_style");
@@ -184,7 +184,7 @@ public class LockerActivity extends SwipeUnlockActivity {
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
                 if(speakClickGate.tryPass()) {
-                    AppSettings.getSpeaker().speak();
+                    AppSettings.getSpeaker().speakImmediately();
                     AnalyticsLogger.logEvent("event_locker_speaker_click");
                 }
                 return true;

@@ -29,18 +29,18 @@ public class NotificationFactory {
     String text = resources.getString(R.string.c7);
     NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
     builder
-        .a(R.drawable.e4)
-        .a(false)
-        .a((CharSequence) title)
-        .b(text)
-        .c(title)
-        .c(false)
-        .b(true)
-        .d(true)
-        .a(createStopAction(context))
-        .a(intent);
+        .setSmallIcon(R.drawable.e4)
+        .setAutoCancel(false)
+        .setContentTitle((CharSequence) title)
+        .setContentText(text)
+        .setTicker(title)
+        .setShowWhen(false)
+        .setOngoing(true)
+        .setOnlyAlertOnce(true)
+        .addAction(createStopAction(context))
+        .setContentIntent(intent);
 
-    return builder.a();
+    return builder.build();
   }
 
   private static Intent createServiceIntent(Context context) {

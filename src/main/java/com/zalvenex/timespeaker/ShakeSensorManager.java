@@ -58,7 +58,7 @@ public class ShakeSensorManager {
       float z = point[2];
       // Only the z axis drives the gesture; each completed swing pattern speaks once.
       if (gesture.feed(z)) {
-        AppSettings.getSpeaker().speak();
+        AppSettings.getSpeaker().speakImmediately();
       }
     }
 

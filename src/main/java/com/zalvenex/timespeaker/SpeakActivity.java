@@ -12,14 +12,13 @@ import com.zalvenex.analytics.AnalyticsLogger;
 import com.zalvenex.robustutilslib.throttle.PreferenceIntervalGate;
 import com.zalvenex.timespeaker.dialog.SoundHourFormatSettings;
 import com.zalvenex.timespeaker.dialog.SpeakerTypeSettings;
+import com.zalvenex.timespeaker.event.BoolHolder;
 import com.zalvenex.timespeaker.event.ChoiceFlag;
-import com.zalvenex.timespeaker.event.LanguageChangedEvent;
 import com.zalvenex.timespeaker.event.ModeFlag;
 import com.zalvenex.timespeaker.event.SettingFlag;
 import com.zalvenex.timespeaker.event.StateFlag;
 import com.zalvenex.timespeaker.prefs.AppSettings;
-import com.zalvenex.timespeaker.settings.SpeechConfig;
-import com.zalvenex.timespeaker.settings.data.SpeechSettings;
+import com.zalvenex.timespeaker.settings.SpeechSettings;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -48,7 +47,7 @@ public class SpeakActivity extends BaseActivity {
 
 
     private SpeechSettings speakSettings;
-    private SpeechConfig speakConfig;
+    private com.zalvenex.timespeaker.prefs.SpeechSettings speakConfig;
 
     public static Intent newIntent(Context context, int id) {
         Intent intent = new Intent(context, SpeakActivity.class);
@@ -110,7 +109,7 @@ public class SpeakActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLanguageChanged(LanguageChangedEvent event) {
+    public void onLanguageChanged(BoolHolder event) {
         refreshLanguageText();
     }
 
@@ -254,7 +253,7 @@ public class SpeakActivity extends BaseActivity {
     private void applySoundChange() {
         // A change arriving while the gate is closed is still saved, just not spoken.
         if (clickThrottle.tryPass()) {
-            AppSettings.getSpeaker().speak();
+            AppSettings.getSpeaker().speakImmediately();
         }
     }
 

@@ -9,9 +9,9 @@ import android.os.IBinder;
 
 import com.zalvenex.analytics.AnalyticsLogger;
 import com.zalvenex.timespeaker.event.BlankState;
+import com.zalvenex.timespeaker.event.BoolHolder;
 import com.zalvenex.timespeaker.event.IdleState;
 import com.zalvenex.timespeaker.event.IntentHolder;
-import com.zalvenex.timespeaker.event.LanguageChangedEvent;
 import com.zalvenex.timespeaker.event.SwitchFlag;
 import com.zalvenex.timespeaker.event.ValueFlag;
 import com.zalvenex.timespeaker.prefs.AppSettings;
@@ -44,7 +44,7 @@ public class SpeakerService extends AbsWorkService {
         registerScreenReceiver();
         speakingController = new ShakeSensorManager(this);
 
-        boolean shouldStart = AppSettings.getSpeakSettings().getSettings().isAutoStart();
+        boolean shouldStart = AppSettings.getSpeakSettings().getSettings().isFlagTwo();
         if (shouldStart) {
             speakingController.start();
         }
@@ -106,7 +106,7 @@ public class SpeakerService extends AbsWorkService {
     public void onTimeChangeOrSet(IntentHolder holder) {
         // Time changes only refresh the speaker while running. When stopped they are ignored.
         if (AppSettings.getRunState().isRunning()) {
-            AppSettings.getSpeaker().refresh();
+            AppSettings.getSpeaker().speakCurrentMode();
         }
     }
 
@@ -115,14 +115,14 @@ public class SpeakerService extends AbsWorkService {
         // true means the screen turned on, false means it turned off.
         boolean screenOn = flag.getValue();
 
-        boolean powerSpeak = AppSettings.getSpeakSettings().getSettings().isPowerSpeak();
+        boolean powerSpeak = AppSettings.getSpeakSettings().getSettings().isFlagOne();
         //speak time when power pressed
         if (powerSpeak && screenOn ) {
-            AppSettings.getSpeaker().speak();
+            AppSettings.getSpeaker().speakImmediately();
         }
 
         //launch locker screen
-        boolean enableLocker = AppSettings.getSpeakSettings().getSettings().isLockerEnabled();
+        boolean enableLocker = AppSettings.getSpeakSettings().getSettings().isFlagThree();
         // The locker opens on screen-off only, and only when enabled in settings.
         if (!screenOn && enableLocker) {
             startActivity(LockerActivity.createIntent(this, 0));
@@ -130,11 +130,11 @@ public class SpeakerService extends AbsWorkService {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLanguageChange(LanguageChangedEvent flag) {
-        AppSettings.getModeSettings().getSettings().getConfig().refreshLanguage();
+    public void onLanguageChange(BoolHolder flag) {
+        AppSettings.getModeSettings().getSettings().getPrimary().onConfigChanged();
 
-        if (flag.shouldSpeak()) {
-            AppSettings.getSpeaker().speak();
+        if (flag.getFlag()) {
+            AppSettings.getSpeaker().speakImmediately();
         }
     }
 
@@ -149,7 +149,7 @@ public class SpeakerService extends AbsWorkService {
     public void onStopAction(BlankState state) {
         // Passing true also removes the notification posted by startForeground.
         stopForeground(true);
-        AppSettings.getModeSettings().getSettings().getConfig().stopSpeaking();
+        AppSettings.getModeSettings().getSettings().getPrimary().clearPlayed();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

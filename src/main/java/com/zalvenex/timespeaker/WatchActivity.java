@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.zalvenex.ads.AdConfig;
-import com.zalvenex.ads.core.loader.admob.InterstitialLoader;
+import com.zalvenex.ads.loader.mediation.admob.AdmobLoader;
 import com.zalvenex.ads.loader.facebook.FbInterstitialLoader;
 import com.zalvenex.analytics.AnalyticsLogger;
 import com.zalvenex.robustutilslib.throttle.CountGate;
@@ -92,7 +92,7 @@ public class WatchActivity extends BaseActivity {
             // present. AdMob always loads.
             new FbInterstitialLoader(true).reload(3);
         }
-        new InterstitialLoader(true).reload(3);
+        new AdmobLoader(true).reload(3);
     }
 
     private void setupButtons() {
@@ -126,7 +126,7 @@ public class WatchActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The next style id is posted as a ChoiceType for the clock to apply.
-                int nextStyleId = AppSettings.getDisplaySettings().nextStyle(true);
+                int nextStyleId = AppSettings.getDisplaySettings().nextWatchStyle(true);
                 ChoiceType choice = ChoiceType.fromId(nextStyleId);
                 EventBus.getDefault().post(choice);
 
@@ -145,7 +145,7 @@ public class WatchActivity extends BaseActivity {
         // startService on an already running service creates no new instance; it only calls
         // onStartCommand again.
         startService(serviceIntent);
-        AppSettings.getSpeaker().refresh();
+        AppSettings.getSpeaker().speakCurrentMode();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

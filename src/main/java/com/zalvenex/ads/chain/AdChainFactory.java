@@ -27,7 +27,7 @@ public class AdChainFactory {
 			list.add(new FbInterstitialLoader(false));
 		} else if (type == AdChainType.AUTO_DECIDE) {
 			// Facebook is tried first only when enabled; AdMob always ends this chain.
-			if (AdConfig.isFbEnabled()) {
+			if (AdConfig.hasFacebookOrLite()) {
 				list.add(new FbInterstitialLoader(false));
 			}
 			list.add(new AdmobLoader(false));

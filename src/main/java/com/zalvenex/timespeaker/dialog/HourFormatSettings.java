@@ -32,7 +32,7 @@ public class HourFormatSettings extends BaseDialog {
     Resources resources = getContext().getResources();
     HourFormatAdapter adapter = new HourFormatAdapter(resources);
     adapter.buildView();
-    View contentView = adapter.getContentView();
+    View contentView = adapter.getView2();
     setContentView(contentView);
   }
 
@@ -45,7 +45,7 @@ public class HourFormatSettings extends BaseDialog {
     }
 
     @Override public int getCurrentId() {
-      return AppSettings.getDisplaySettings().getConfig().getHourFormat();
+      return AppSettings.getDisplaySettings().getSettings().getLevel();
     }
 
     @Override public List<SimpleItem> loadItems() {
@@ -59,7 +59,7 @@ public class HourFormatSettings extends BaseDialog {
     @Override public void onItemSelected(long value) {
       int choice = (int) value;
       // Saved before posting, so subscribers that read the settings see the new value.
-      AppSettings.getDisplaySettings().setHourFormat(choice);
+      AppSettings.getDisplaySettings().set24Hour(choice);
 
       // 1 posts EnabledFlag.FALSE and 2 posts TRUE. Any other value is saved but posts and logs
       // nothing.

@@ -43,11 +43,11 @@ public class ModeChooseDialog extends BaseDialog {
 
     Resources resources = getContext().getResources();
     // The first build uses the saved mode; later rebuilds in refreshItems use the current mode.
-    List<RichItem> items = buildItems(resources, AppSettings.getModeSettings().getModeState().getSavedMode());
+    List<RichItem> items = buildItems(resources, AppSettings.getModeSettings().getSettings().getSecondary());
     adapter = new ModeAdapter(resources);
     adapter.setItems(items);
     adapter.buildView();
-    View contentView = adapter.getContentView();
+    View contentView = adapter.getView2();
     setContentView(contentView);
 
     // When unlock is not yet available, loading starts at once; its completion rebuilds the list.
@@ -57,7 +57,7 @@ public class ModeChooseDialog extends BaseDialog {
   }
 
   private List<RichItem> buildItems(Resources resources, SpeakMode mode) {
-    String currentModeName = resources.getString(TimerPreset.findOptionByValue(mode.getIndex()).getPrimary());
+    String currentModeName = resources.getString(TimerPreset.findOptionByValue(mode.getIndex()).getIndex());
     List<RichItem> items = new ArrayList<>();
 
     // This row has its own click handler: it opens ModeSelectDialog rather than choosing a value,
@@ -72,14 +72,14 @@ public class ModeChooseDialog extends BaseDialog {
         });
     items.add(morePlus);
 
-    RichItem hourly = new RichItem(1, TimerPreset.TIMER_10.getPrimary(),
+    RichItem hourly = new RichItem(1, TimerPreset.TIMER_10.getIndex(),
         resources.getString(R.string.af));
     items.add(hourly);
 
     // The third row exists only while unlock is available; tapping it starts another load.
     boolean unlock = UnlockHelper.isAvailable();
     if (unlock) {
-      RichItem twelveOClock = new RichItem(2, TimerPreset.TIMER_11.getPrimary(),
+      RichItem twelveOClock = new RichItem(2, TimerPreset.TIMER_11.getIndex(),
           resources.getString(R.string.a6), false, !unlock, new View.OnClickListener() {
         @Override public void onClick(View view) {
           loadAd();
@@ -95,7 +95,7 @@ public class ModeChooseDialog extends BaseDialog {
    * Rebuilds all rows and replaces the adapter's list, then redraws.
    */
   private void refreshItems() {
-    SpeakMode mode = AppSettings.getModeSettings().getModeState().getCurrentMode();
+    SpeakMode mode = AppSettings.getModeSettings().getSettings().getPrimary();
     Resources resources = getContext().getResources();
     List<RichItem> items = buildItems(resources, mode);
     adapter.setItems(items);
@@ -141,8 +141,8 @@ public class ModeChooseDialog extends BaseDialog {
 
     @Override public int getCurrentId() {
       // When the run state is not enabled, reports 0 rather than the current mode's index.
-      if (AppSettings.getRunState().isEnabled()) {
-        return AppSettings.getModeSettings().getModeState().getCurrentMode().getIndex();
+      if (AppSettings.getRunState().isRunning()) {
+        return AppSettings.getModeSettings().getSettings().getPrimary().getIndex();
       }
 
       return 0;
@@ -155,8 +155,8 @@ public class ModeChooseDialog extends BaseDialog {
     @Override public void onItemSelected(long value) {
       int choosedMode = (int) value;
       // Stops whatever getCurrentMode returns before setMode changes the stored mode.
-      AppSettings.getModeSettings().getModeState().getCurrentMode().stop();
-      AppSettings.getModeSettings().setMode(choosedMode);
+      AppSettings.getModeSettings().getSettings().getPrimary().clearPlayed();
+      AppSettings.getModeSettings().setModeIndex(choosedMode);
 
       // Posted after the new mode is stored, so receivers can read it from the settings.
       SpeakRequest request = new SpeakRequest(choosedMode, false);

@@ -43,7 +43,7 @@ public class ModeSelectDialog extends BaseDialog {
         @Override
         protected int getCurrentId() {
             // The highlighted row is the one matching the primary value of the stored preset.
-            return AppSettings.getModeSettings().getTimerPreset().getPrimary().getValue();
+            return AppSettings.getModeSettings().getSettings().getPrimary().getIndex();
         }
 
         @Override
@@ -51,15 +51,15 @@ public class ModeSelectDialog extends BaseDialog {
             // Positions 0 to 8 follow TIMER_1 to TIMER_9 in order, so position 4 always shows
             // TIMER_5.
             List<SimpleItem> items=new ArrayList<>();
-            items.add(new SimpleItem(0, TimerPreset.TIMER_1.getPrimary(),resources.getString(R.string.a7)));
-            items.add(new SimpleItem(1,TimerPreset.TIMER_2.getPrimary(),resources.getString(R.string.a_)));
-            items.add(new SimpleItem(2,TimerPreset.TIMER_3.getPrimary(),resources.getString(R.string.ab)));
-            items.add(new SimpleItem(3,TimerPreset.TIMER_4.getPrimary(),resources.getString(R.string.ad)));
-            items.add(new SimpleItem(4,TimerPreset.TIMER_5.getPrimary(),resources.getString(R.string.a8)));
-            items.add(new SimpleItem(5,TimerPreset.TIMER_6.getPrimary(),resources.getString(R.string.a9)));
-            items.add(new SimpleItem(6,TimerPreset.TIMER_7.getPrimary(),resources.getString(R.string.aa)));
-            items.add(new SimpleItem(7,TimerPreset.TIMER_8.getPrimary(),resources.getString(R.string.ac)));
-            items.add(new SimpleItem(8,TimerPreset.TIMER_9.getPrimary(),resources.getString(R.string.ae)));
+            items.add(new SimpleItem(0, TimerPreset.TIMER_1.getIndex(),resources.getString(R.string.a7)));
+            items.add(new SimpleItem(1,TimerPreset.TIMER_2.getIndex(),resources.getString(R.string.a_)));
+            items.add(new SimpleItem(2,TimerPreset.TIMER_3.getIndex(),resources.getString(R.string.ab)));
+            items.add(new SimpleItem(3,TimerPreset.TIMER_4.getIndex(),resources.getString(R.string.ad)));
+            items.add(new SimpleItem(4,TimerPreset.TIMER_5.getIndex(),resources.getString(R.string.a8)));
+            items.add(new SimpleItem(5,TimerPreset.TIMER_6.getIndex(),resources.getString(R.string.a9)));
+            items.add(new SimpleItem(6,TimerPreset.TIMER_7.getIndex(),resources.getString(R.string.aa)));
+            items.add(new SimpleItem(7,TimerPreset.TIMER_8.getIndex(),resources.getString(R.string.ac)));
+            items.add(new SimpleItem(8,TimerPreset.TIMER_9.getIndex(),resources.getString(R.string.ae)));
             return items;
         }
 
@@ -69,8 +69,8 @@ public class ModeSelectDialog extends BaseDialog {
             // id of the request.
             int modeId=(int)id;
 
-            AppSettings.getModeSettings().getTimerPreset().getPrimary().select();
-            AppSettings.getModeSettings().setMode(modeId);
+            AppSettings.getModeSettings().getSettings().getPrimary().clearPlayed();
+            AppSettings.getModeSettings().setModeIndex(modeId);
 
             // Passing true asks for the choice to be spoken immediately. The event is posted
             // before the dialog is dismissed.

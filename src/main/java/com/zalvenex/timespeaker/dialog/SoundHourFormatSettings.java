@@ -32,7 +32,7 @@ public class SoundHourFormatSettings extends BaseDialog {
     Resources resources = getContext().getResources();
     SoundHourFormatAdapter adapter = new SoundHourFormatAdapter(resources);
     adapter.buildView();
-    View contentView = adapter.getContentView();
+    View contentView = adapter.getView2();
     setContentView(contentView);
   }
 
@@ -45,7 +45,7 @@ public class SoundHourFormatSettings extends BaseDialog {
     }
 
     @Override public int getCurrentId() {
-      return AppSettings.getSpeechSettings().getConfig().getHourFormat();
+      return AppSettings.getSpeechSettings().getSettings().getGenderCode();
     }
 
     @Override public List<SimpleItem> loadItems() {
@@ -59,7 +59,7 @@ public class SoundHourFormatSettings extends BaseDialog {
     @Override public void onItemSelected(long value) {
       int choice = (int) value;
       // Saved before posting, so subscribers that read the settings see the new value.
-      AppSettings.getSpeechSettings().setHourFormat(choice);
+      AppSettings.getSpeechSettings().setSay24Hour(choice);
 
       // 1 posts StateFlag.FALSE and 2 posts TRUE. Any other value is saved but posts and logs
       // nothing.

@@ -32,7 +32,7 @@ public class SpeakerTypeSettings extends BaseDialog {
     Resources resources = getContext().getResources();
     SpeakerTypeAdapter adapter = new SpeakerTypeAdapter(resources);
     adapter.buildView();
-    View contentView = adapter.getContentView();
+    View contentView = adapter.getView2();
     setContentView(contentView);
   }
 
@@ -45,7 +45,7 @@ public class SpeakerTypeSettings extends BaseDialog {
     }
 
     @Override public int getCurrentId() {
-      return AppSettings.getSpeechSettings().getConfig().getSpeakerType();
+      return AppSettings.getSpeechSettings().getSettings().getFormalityCode();
     }
 
       @Override public List<SimpleItem> loadItems() {
@@ -59,7 +59,7 @@ public class SpeakerTypeSettings extends BaseDialog {
     @Override public void onItemSelected(long value) {
       int choice = (int) value;
       // Saved before posting, so subscribers that read the settings see the new value.
-      AppSettings.getSpeechSettings().setSpeakerType(choice);
+      AppSettings.getSpeechSettings().setSpeakType(choice);
 
       // Here 1 posts ModeFlag.TRUE and 2 posts FALSE, the opposite polarity from the hour-format
       // dialogs. Other values post nothing.

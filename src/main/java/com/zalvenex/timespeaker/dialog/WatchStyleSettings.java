@@ -32,7 +32,7 @@ public class WatchStyleSettings extends BaseDialog {
     Resources resources = getContext().getResources();
     WatchStyleAdapter adapter = new WatchStyleAdapter(resources);
     adapter.buildView();
-    View contentView = adapter.getContentView();
+    View contentView = adapter.getView2();
     setContentView(contentView);
   }
 
@@ -45,7 +45,7 @@ public class WatchStyleSettings extends BaseDialog {
     }
 
     @Override public int getCurrentId() {
-      return AppSettings.getDisplaySettings().getConfig().getWatchStyle();
+      return AppSettings.getDisplaySettings().getSettings().getCurrent();
     }
 
     @Override public List<SimpleItem> loadItems() {

@@ -13,6 +13,7 @@ import org.greenrobot.eventbus.EventBus;
 public class RunState {
     private boolean running;
     private boolean paused;
+    private boolean screenOn;
 
     public RunState() { }
 
@@ -53,5 +54,9 @@ public class RunState {
 
     public void setPaused(boolean paused) {
         this.paused = paused;
+    }
+
+    public void setScreenOn(boolean screenOn) {
+        this.screenOn = screenOn;
     }
 }

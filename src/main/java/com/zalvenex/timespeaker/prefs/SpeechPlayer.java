@@ -114,17 +114,17 @@ public class SpeechPlayer {
     }
 
     private void speakCurrentTime(int queueMode) {
-        com.zalvenex.timespeaker.prefs.settings.SpeechSettings settings = AppSettings.getSpeechSettings().getSettings();
+        com.zalvenex.timespeaker.settings.SpeechSettings settings = AppSettings.getSpeechSettings().getSettings();
         Language language = settings.getLanguage();
         Locale locale = language.getLocale();
-        String timeToSpeak = language.getFormatter().format(Calendar.getInstance(), settings);
+        String timeToSpeak = language.getFormatter().formatTime(Calendar.getInstance(), settings);
         // Set on every call because speakMode may have switched the engine to US English.
         tts.setLanguage(locale);
         tts.speak(timeToSpeak, queueMode, null);
     }
 
     private void speakMode(SpeakMode mode) {
-        com.zalvenex.timespeaker.prefs.settings.SpeechSettings settings = AppSettings.getSpeechSettings().getSettings();
+        com.zalvenex.timespeaker.settings.SpeechSettings settings = AppSettings.getSpeechSettings().getSettings();
         Language language = settings.getLanguage();
         Locale locale = language.getLocale();
         for(Segment segment : mode.getPendingSegments()) {
@@ -132,7 +132,7 @@ public class SpeechPlayer {
             if(!segment.isVisible()) {
                 String timeToSpeak;
                 if (mode.isTimeAnnouncement()) {
-                    timeToSpeak = language.getFormatter().format(Calendar.getInstance(), settings);
+                    timeToSpeak = language.getFormatter().formatTime(Calendar.getInstance(), settings);
                 }
                 else if (mode.isMinuteBased()) {
                     // Minute-based modes hand off to the sentence tracker instead of the engine

@@ -14,7 +14,7 @@ public class SpeechSettings {
      */
     private static Language language;
 
-    private com.zalvenex.timespeaker.prefs.settings.SpeechSettings settings;
+    private com.zalvenex.timespeaker.settings.SpeechSettings settings;
 
     public SpeechSettings() {
         if (settings == null) {
@@ -31,10 +31,10 @@ public class SpeechSettings {
         boolean sayAmPm = loadSayAmPm();
         boolean saySentence = loadSaySentence();
         boolean saySeconds = loadSaySecond();
-        settings = new com.zalvenex.timespeaker.prefs.settings.SpeechSettings(l, say24Hour, speakType, sayAmPm, saySentence, saySeconds);
+        settings = new com.zalvenex.timespeaker.settings.SpeechSettings(l, say24Hour, speakType, sayAmPm, saySentence, saySeconds);
     }
 
-    public com.zalvenex.timespeaker.prefs.settings.SpeechSettings getSettings() {
+    public com.zalvenex.timespeaker.settings.SpeechSettings getSettings() {
         // Returns a copy, so edits to the result are neither saved nor seen here.
         return settings.copy();
     }

@@ -1,5 +1,7 @@
 package com.zalvenex.timespeaker.settings;
 
+import java.util.Random;
+
 /**
  * Holds a value that steps through ORDER and a separate level. The no-argument constructor leaves
  * both at 0, which is outside ORDER.
@@ -66,6 +68,11 @@ public class ValueCycle {
             }
         }
         return 2;
+    }
+
+    // Style 3 is the random one: it stands for 1 or 2, picked at random on each call.
+    public int getRandomStyle() {
+        return new Random().nextInt(2) + 1;
     }
 
 }

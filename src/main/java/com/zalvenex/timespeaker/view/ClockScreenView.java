@@ -5,13 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zalvenex.analytics.AnalyticsLogger;
-import com.zalvenex.robustutilslib.helper.ClickThrottle;
+import com.zalvenex.robustutilslib.throttle.MemoryIntervalGate;
 import com.zalvenex.robustutilslib.utils.ScreenUtils;
 import com.zalvenex.robustutilslib.view.HoleView;
 import com.zalvenex.timespeaker.BaseScreen;
 import com.zalvenex.timespeaker.R;
-import com.zalvenex.timespeaker.event.WatchStyleChangedEvent;
-import com.zalvenex.timespeaker.manager.Managers;
+import com.zalvenex.timespeaker.event.ChoiceType;
+import com.zalvenex.timespeaker.prefs.AppSettings;
 import com.zalvenex.timespeaker.view.watch.Watch;
 
 import java.util.LinkedHashMap;
@@ -28,7 +28,7 @@ public class ClockScreenView extends BaseScreen {
     private HoleView holeView;
     // watch style id -> watch
     private Map<Integer, Watch> watchesByStyle = new LinkedHashMap<>();
-    private ClickThrottle clickThrottle = new ClickThrottle(1000L);
+    private MemoryIntervalGate clickThrottle = new MemoryIntervalGate(1000L);
 
     private boolean thirdWatchEnabled;
 
@@ -90,7 +90,7 @@ public class ClockScreenView extends BaseScreen {
                     // speak() and the analytics event run only when clickThrottle.tryPass()
                     // returns true.
                     if (clickThrottle.tryPass()) {
-                        Managers.getSpeaker().speak();
+                        AppSettings.getSpeaker().speakImmediately();
                         AnalyticsLogger.logEvent("event_watch_click");
                     }
                 }
@@ -116,7 +116,7 @@ public class ClockScreenView extends BaseScreen {
 
     private void refreshStyle() {
         // The style is read when the event arrives and applied only once the hole callback runs.
-        final int style = Managers.getDisplaySettings().getWatchConfig().getWatchStyle();
+        final int style = AppSettings.getDisplaySettings().getSettings().getCurrent();
         holeView.hideThenShow(new Runnable() {
             @Override
             public void run() {
@@ -129,7 +129,7 @@ public class ClockScreenView extends BaseScreen {
      * Delivered on the main thread because the handler changes view visibility.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onWatchStyleChange(WatchStyleChangedEvent choice) {
+    public void onWatchStyleChange(ChoiceType choice) {
         refreshStyle();
     }
 
@@ -139,11 +139,11 @@ public class ClockScreenView extends BaseScreen {
     }
 
     public void restoreStyle() {
-        int style = Managers.getDisplaySettings().getWatchConfig().getWatchStyle();
+        int style = AppSettings.getDisplaySettings().getSettings().getCurrent();
         // style 3: take the configured random style and store it
         if (style == 3) {
-            style = Managers.getDisplaySettings().getWatchConfig().getRandomStyle();
-            Managers.getDisplaySettings().setWatchStyle(style);
+            style = AppSettings.getDisplaySettings().getSettings().getRandomStyle();
+            AppSettings.getDisplaySettings().setWatchStyle(style);
         }
         showStyle(style);
     }

@@ -21,6 +21,6 @@ public class AdmobInterstitialProvider extends AdmobProviderBase<InterstitialAd>
 		AdRequest request = new AdRequest.Builder()
 				.build();
 		ad.loadAd(request);
-		AdEventReporter.reportClick(position, type);
+		AdEventReporter.reportRequest(position, type);
 	}
 }

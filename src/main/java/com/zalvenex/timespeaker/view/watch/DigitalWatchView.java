@@ -66,7 +66,7 @@ public class DigitalWatchView extends AbsWatch {
         Date date = new Date();
 
         // Read on every update, so a changed setting applies at the next redraw.
-        ValueCycle hourFormat = AppSettings.getDisplaySettings().getHourCycle();
+        ValueCycle hourFormat = AppSettings.getDisplaySettings().getSettings();
         TimeFormatter.TimeFormat format = formatter.getFormat(hourFormat.isLevelTwo());
 
         clockFace.showTime(format.getHour(calendar), format.getMinute(calendar), format.getAmPm(calendar));

@@ -1,0 +1,167 @@
+package com.zalvenex.timespeaker.chinesetime;
+
+import com.zalvenex.timespeaker.language.AbstractTimeFormatter;
+import com.zalvenex.timespeaker.language.Formality;
+import java.util.Calendar;
+import java.util.Locale;
+
+/**
+ * Czech time descriptions. The common form names the coming hour: čtvrt na tři, půl třetí,
+ * tři čtvrtě na tři, and counts other minutes after the hour or the half hour (pět minut po
+ * druhé) or up to them (za deset minut půl třetí). Hours, minutes and seconds are feminine
+ * nouns, so 1 and 2 read jedna and dvě, and the noun takes one of three forms (1, 2-4, 5 and up).
+ */
+public class CzechPhrasing extends AbstractTimeFormatter {
+
+    // Feminine cardinals 0-19; compounds 21-59 are built from TENS and these.
+    private static final String[] ONES = {"nula", "jedna", "dvě", "tři", "čtyři", "pět", "šest", "sedm", "osm",
+            "devět", "deset", "jedenáct", "dvanáct", "třináct", "čtrnáct", "patnáct", "šestnáct", "sedmnáct",
+            "osmnáct", "devatenáct"};
+    private static final String[] TENS = {"", "", "dvacet", "třicet", "čtyřicet", "padesát"};
+    // Feminine ordinals in the genitive and locative, which share one form: půl třetí, po třetí.
+    private static final String[] ORDINALS = {"", "jedné", "druhé", "třetí", "čtvrté", "páté", "šesté", "sedmé",
+            "osmé", "deváté", "desáté", "jedenácté", "dvanácté"};
+
+    /**
+     * ... ráno
+     * ... dopoledne
+     * ... odpoledne
+     * ... večer
+     * ... v noci
+     */
+    private String partOfDaySuffix(Calendar cal) {
+        int hour = cal.get(Calendar.HOUR_OF_DAY);
+        if (hour >= 4 && hour <= 8) {
+            return " ráno";
+        } else if (hour >= 9 && hour <= 11) {
+            return " dopoledne";
+        } else if (hour >= 12 && hour <= 17) {
+            return " odpoledne";
+        } else if (hour >= 18 && hour <= 21) {
+            return " večer";
+        }
+        return " v noci";
+    }
+
+    /**
+     * e.g. čtrnáct hodin a dvacet dva minut, or with seconds
+     * tři hodiny, nula minut a pět sekund
+     */
+    private String describeHourMinute(Calendar cal, boolean use24HourClock, boolean hasSeconds) {
+        int hour = cal.get(Calendar.HOUR);
+        if (use24HourClock) {
+            hour = cal.get(Calendar.HOUR_OF_DAY);
+        } else if (hour == 0) {
+            hour = 12; // 0 on the 12-hour clock is said as 12
+        }
+        int minutes = cal.get(Calendar.MINUTE);
+        int seconds = cal.get(Calendar.SECOND);
+
+        String timeDescription = count(hour, "hodina", "hodiny", "hodin");
+        // As in the other formatters, zero minutes are stated only when seconds follow them.
+        if (hasSeconds) {
+            timeDescription += ", " + count(minutes, "minuta", "minuty", "minut")
+                    + " a " + count(seconds, "sekunda", "sekundy", "sekund");
+        } else if (minutes > 0) {
+            timeDescription += " a " + count(minutes, "minuta", "minuty", "minut");
+        }
+        return timeDescription;
+    }
+
+    /**
+     * čtvrt na tři
+     * půl třetí
+     * tři čtvrtě na tři
+     * poledne
+     * půlnoc
+     * pět minut po druhé
+     * za deset minut půl třetí
+     * pět minut po půl třetí
+     * za pět minut tři
+     */
+    private String describeTime(Calendar cal) {
+        int hour = cal.get(Calendar.HOUR);
+        int minutes = cal.get(Calendar.MINUTE);
+        // The hour that quarters and halves lead up to: 12:30 gives půl jedné.
+        int next = hour + 1;
+        if (hour == 0) {
+            hour = 12;
+        }
+
+        if (minutes == 0) {
+            if (hour == 12) {
+                return cal.get(Calendar.AM_PM) == Calendar.PM ? "poledne" : "půlnoc";
+            }
+            return count(hour, "hodina", "hodiny", "hodin");
+        } else if (minutes == 15) {
+            return "čtvrt na " + accusative(next);
+        } else if (minutes == 30) {
+            return "půl " + ORDINALS[next];
+        } else if (minutes == 45) {
+            return "tři čtvrtě na " + accusative(next);
+        } else if (minutes < 15) {
+            return count(minutes, "minuta", "minuty", "minut") + " po " + ORDINALS[hour];
+        } else if (minutes < 30) {
+            return "za " + accusativeCount(30 - minutes) + " půl " + ORDINALS[next];
+        } else if (minutes < 45) {
+            return count(minutes - 30, "minuta", "minuty", "minut") + " po půl " + ORDINALS[next];
+        }
+        return "za " + accusativeCount(60 - minutes) + " " + numberWord(next);
+    }
+
+    @Override
+    public String formatTime(Calendar cal, boolean use24HourClock, Formality level, boolean showPartOfDay,
+                             boolean addSubject, boolean hasSeconds) {
+        String timeDescription;
+        if (level == Formality.COMMON) {
+            timeDescription = describeTime(cal);
+            // Poledne and půlnoc already name the part of the day.
+            if (showPartOfDay && !timeDescription.startsWith("poledne") && !timeDescription.startsWith("půlnoc")) {
+                timeDescription += partOfDaySuffix(cal);
+            }
+        } else {
+            timeDescription = describeHourMinute(cal, use24HourClock, hasSeconds);
+            if (showPartOfDay && !use24HourClock) {
+                timeDescription += partOfDaySuffix(cal);
+            }
+        }
+
+        // The verb agrees with a leading count of two to four: jsou tři hodiny, but je pět hodin
+        // and je půl třetí.
+        if (addSubject) {
+            timeDescription = (timeDescription.matches("(dvě|tři|čtyři) .*") ? "Jsou " : "Je ") + timeDescription;
+        } else {
+            timeDescription = timeDescription.substring(0, 1).toUpperCase(new Locale("cs")) + timeDescription.substring(1);
+        }
+        return timeDescription;
+    }
+
+    /**
+     * Number with the noun form it governs: jedna hodina, dvě hodiny, pět hodin. Compounds take
+     * the last form whatever their last digit: dvacet dva minut.
+     */
+    private String count(int n, String one, String twoToFour, String many) {
+        return numberWord(n) + " " + (n == 1 ? one : n >= 2 && n <= 4 ? twoToFour : many);
+    }
+
+    // After za: za jednu minutu, za dvě minuty, za pět minut.
+    private String accusativeCount(int n) {
+        return n == 1 ? "jednu minutu" : count(n, "minuta", "minuty", "minut");
+    }
+
+    // After na: čtvrt na jednu, čtvrt na dvě.
+    private String accusative(int hour) {
+        return hour == 1 ? "jednu" : numberWord(hour);
+    }
+
+    /**
+     * Czech feminine number word for 0-59. In compounds two reads dva: dvacet dva.
+     */
+    private String numberWord(int n) {
+        if (n < 20) {
+            return ONES[n];
+        }
+        int unit = n % 10;
+        return TENS[n / 10] + (unit == 0 ? "" : unit == 2 ? " dva" : " " + ONES[unit]);
+    }
+}

@@ -1,0 +1,15 @@
+// Plain stand-in for the Facebook Audience Network SDK's NativeAdListener (not served by any
+// registry here): it serves no ads and uses no network.
+package com.facebook.ads;
+
+public interface NativeAdListener {
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+
+    void onMediaDownloaded(Ad ad);
+}
