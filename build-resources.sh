@@ -17,5 +17,5 @@ done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$t/generated-sources/r" \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}"):com.zalvenex.robustutilslib" -F "$t/classes/resources.ap_"
-printf 'android_resource_apk=%s\nandroid_custom_package=com.zalvenex.timespeaker\n' \
-  "$t/classes/resources.ap_" > "$t/classes/com/android/tools/test_config.properties"
+printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=com.zalvenex.timespeaker\n' \
+  "$t/classes/resources.ap_" "$PWD/src/main/AndroidManifest.xml" > "$t/classes/com/android/tools/test_config.properties"

@@ -49,6 +49,8 @@ public class EmailSender {
                 context.startActivity(emailIntent);
             } else {
                 Intent toMyApp = Intent.createChooser(emailIntent, chooserTitle);
+                // The chooser does not copy FLAG_ACTIVITY_NEW_TASK from the intent it wraps.
+                toMyApp.addFlags(emailIntent.getFlags());
                 context.startActivity(toMyApp);
             }
         } catch (ActivityNotFoundException e) {

@@ -14,6 +14,11 @@ public class RoundFrameLayout extends FrameLayout implements RoundCornerHelper.R
 
     private RoundViewAttrs attrs;
 
+    public RoundFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initHelper(attrs);
+    }
+
     public RoundFrameLayout(final Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         // The helper must exist before the attributes load, because loading calls setRoundRadius

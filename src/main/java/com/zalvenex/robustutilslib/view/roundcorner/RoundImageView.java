@@ -14,6 +14,11 @@ public class RoundImageView extends ImageView implements RoundCornerHelper.Round
     private RoundViewAttrs attrs;
 
 
+    public RoundImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initHelper(attrs);
+    }
+
     public RoundImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         initHelper(attrs);

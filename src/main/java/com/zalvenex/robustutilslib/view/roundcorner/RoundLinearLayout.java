@@ -15,6 +15,11 @@ public class RoundLinearLayout extends LinearLayout implements RoundCornerHelper
     private RoundViewAttrs attrs;
 
 
+    public RoundLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initHelper(attrs);
+    }
+
     public RoundLinearLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         initHelper(attrs);

@@ -1,0 +1,84 @@
+package com.zalvenex.timespeaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.zalvenex.timespeaker.prefs.AppSettings;
+import com.zalvenex.timespeaker.prefs.DisplaySettings;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClockScreenTest {
+
+    /** Issue 2: the launcher shows the saved style's watch; with nothing saved, style 1, the mechanical one. */
+    @Test
+    public void launchShowsSavedWatchStyle() throws Exception {
+        newProcess();
+        ActivityController<WatchActivity> clock = launch();
+        assertWatch(clock.get(), R.id.ho, R.id.hn);
+        clock.pause().stop().destroy();
+
+        AppSettings.getDisplaySettings().setWatchStyle(2);
+        newProcess();
+        clock = launch();
+        assertWatch(clock.get(), R.id.hn, R.id.ho);
+        clock.pause().stop().destroy();
+    }
+
+    /** Issue 3: the switch button moves between the two styles and saves each; back once toasts, twice within 3 s leaves. */
+    @Test
+    public void switchButtonAndBackTwiceToLeave() {
+        AppSettings.getDisplaySettings().setWatchStyle(1);
+        ActivityController<WatchActivity> controller = launch();
+        WatchActivity clock = controller.get();
+
+        clock.findViewById(R.id.dz).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertWatch(clock, R.id.hn, R.id.ho);
+        assertEquals(2, new DisplaySettings().getSettings().getCurrent());
+        // from 2 the next style, 3, is skipped: back to the mechanical watch
+        clock.findViewById(R.id.dz).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertWatch(clock, R.id.ho, R.id.hn);
+        assertEquals(1, new DisplaySettings().getSettings().getCurrent());
+
+        clock.onBackPressed();
+        assertEquals(clock.getString(R.string.d0), ShadowToast.getTextOfLatestToast());
+        assertFalse(clock.isFinishing());
+        clock.onBackPressed();
+        assertTrue(clock.isFinishing());
+        controller.pause().stop().destroy();
+    }
+
+    private static ActivityController<WatchActivity> launch() {
+        ActivityController<WatchActivity> clock = Robolectric.buildActivity(WatchActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return clock;
+    }
+
+    private static void assertWatch(Activity clock, int shown, int hidden) {
+        assertTrue(clock.findViewById(shown).isShown());
+        assertFalse(clock.findViewById(hidden).isShown());
+    }
+
+    /** As a new process: the settings object is read again from the saved preferences. */
+    private static void newProcess() throws Exception {
+        Field instance = Class.forName(AppSettings.class.getName() + "$DisplaySettingsHolder").getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, new DisplaySettings());
+    }
+}
