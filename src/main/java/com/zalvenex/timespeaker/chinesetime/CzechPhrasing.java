@@ -10,6 +10,7 @@ import java.util.Locale;
  * tři čtvrtě na tři, and counts other minutes after the hour or the half hour (pět minut po
  * druhé) or up to them (za deset minut půl třetí). Hours, minutes and seconds are feminine
  * nouns, so 1 and 2 read jedna and dvě, and the noun takes one of three forms (1, 2-4, 5 and up).
+ * SlovakPhrasing puts the same phrases together from its own words in the protected fields.
  */
 public class CzechPhrasing extends AbstractTimeFormatter {
 
@@ -19,8 +20,26 @@ public class CzechPhrasing extends AbstractTimeFormatter {
             "osmnáct", "devatenáct"};
     private static final String[] TENS = {"", "", "dvacet", "třicet", "čtyřicet", "padesát"};
     // Feminine ordinals in the genitive and locative, which share one form: půl třetí, po třetí.
-    private static final String[] ORDINALS = {"", "jedné", "druhé", "třetí", "čtvrté", "páté", "šesté", "sedmé",
+    protected String[] ordinals = {"", "jedné", "druhé", "třetí", "čtvrté", "páté", "šesté", "sedmé",
             "osmé", "deváté", "desáté", "jedenácté", "dvanácté"};
+    // Noun forms after 1, 2-4 and 5 and up.
+    protected String[] hourForms = {"hodina", "hodiny", "hodin"};
+    protected String[] minuteForms = {"minuta", "minuty", "minut"};
+    protected String[] secondForms = {"sekunda", "sekundy", "sekund"};
+    // One minute after the word that counts down (za jednu minutu).
+    protected String oneMinute = "jednu minutu";
+    protected String forenoon = "dopoledne";
+    protected String afternoon = "odpoledne";
+    protected String quarter = "čtvrt";
+    protected String half = "půl";
+    protected String threeQuarters = "tři čtvrtě";
+    // Counts down the minutes: za deset minut půl třetí.
+    protected String in = "za";
+    protected String noon = "poledne";
+    protected String midnight = "půlnoc";
+    // The verb before a count of two to four; any other time takes Je.
+    protected String are = "Jsou";
+    protected Locale locale = new Locale("cs");
 
     /**
      * ... ráno
@@ -34,9 +53,9 @@ public class CzechPhrasing extends AbstractTimeFormatter {
         if (hour >= 4 && hour <= 8) {
             return " ráno";
         } else if (hour >= 9 && hour <= 11) {
-            return " dopoledne";
+            return " " + forenoon;
         } else if (hour >= 12 && hour <= 17) {
-            return " odpoledne";
+            return " " + afternoon;
         } else if (hour >= 18 && hour <= 21) {
             return " večer";
         }
@@ -57,13 +76,12 @@ public class CzechPhrasing extends AbstractTimeFormatter {
         int minutes = cal.get(Calendar.MINUTE);
         int seconds = cal.get(Calendar.SECOND);
 
-        String timeDescription = count(hour, "hodina", "hodiny", "hodin");
+        String timeDescription = count(hour, hourForms);
         // As in the other formatters, zero minutes are stated only when seconds follow them.
         if (hasSeconds) {
-            timeDescription += ", " + count(minutes, "minuta", "minuty", "minut")
-                    + " a " + count(seconds, "sekunda", "sekundy", "sekund");
+            timeDescription += ", " + count(minutes, minuteForms) + " a " + count(seconds, secondForms);
         } else if (minutes > 0) {
-            timeDescription += " a " + count(minutes, "minuta", "minuty", "minut");
+            timeDescription += " a " + count(minutes, minuteForms);
         }
         return timeDescription;
     }
@@ -90,23 +108,23 @@ public class CzechPhrasing extends AbstractTimeFormatter {
 
         if (minutes == 0) {
             if (hour == 12) {
-                return cal.get(Calendar.AM_PM) == Calendar.PM ? "poledne" : "půlnoc";
+                return cal.get(Calendar.AM_PM) == Calendar.PM ? noon : midnight;
             }
-            return count(hour, "hodina", "hodiny", "hodin");
+            return count(hour, hourForms);
         } else if (minutes == 15) {
-            return "čtvrt na " + accusative(next);
+            return quarter + " na " + accusative(next);
         } else if (minutes == 30) {
-            return "půl " + ORDINALS[next];
+            return half + " " + ordinals[next];
         } else if (minutes == 45) {
-            return "tři čtvrtě na " + accusative(next);
+            return threeQuarters + " na " + accusative(next);
         } else if (minutes < 15) {
-            return count(minutes, "minuta", "minuty", "minut") + " po " + ORDINALS[hour];
+            return count(minutes, minuteForms) + " po " + ordinals[hour];
         } else if (minutes < 30) {
-            return "za " + accusativeCount(30 - minutes) + " půl " + ORDINALS[next];
+            return in + " " + accusativeCount(30 - minutes) + " " + half + " " + ordinals[next];
         } else if (minutes < 45) {
-            return count(minutes - 30, "minuta", "minuty", "minut") + " po půl " + ORDINALS[next];
+            return count(minutes - 30, minuteForms) + " po " + half + " " + ordinals[next];
         }
-        return "za " + accusativeCount(60 - minutes) + " " + numberWord(next);
+        return in + " " + accusativeCount(60 - minutes) + " " + numberWord(next);
     }
 
     @Override
@@ -116,7 +134,7 @@ public class CzechPhrasing extends AbstractTimeFormatter {
         if (level == Formality.COMMON) {
             timeDescription = describeTime(cal);
             // Poledne and půlnoc already name the part of the day.
-            if (showPartOfDay && !timeDescription.startsWith("poledne") && !timeDescription.startsWith("půlnoc")) {
+            if (showPartOfDay && !timeDescription.startsWith(noon) && !timeDescription.startsWith(midnight)) {
                 timeDescription += partOfDaySuffix(cal);
             }
         } else {
@@ -129,9 +147,10 @@ public class CzechPhrasing extends AbstractTimeFormatter {
         // The verb agrees with a leading count of two to four: jsou tři hodiny, but je pět hodin
         // and je půl třetí.
         if (addSubject) {
-            timeDescription = (timeDescription.matches("(dvě|tři|čtyři) .*") ? "Jsou " : "Je ") + timeDescription;
+            String twoToFour = "(" + numberWord(2) + "|" + numberWord(3) + "|" + numberWord(4) + ") .*";
+            timeDescription = (timeDescription.matches(twoToFour) ? are : "Je") + " " + timeDescription;
         } else {
-            timeDescription = timeDescription.substring(0, 1).toUpperCase(new Locale("cs")) + timeDescription.substring(1);
+            timeDescription = timeDescription.substring(0, 1).toUpperCase(locale) + timeDescription.substring(1);
         }
         return timeDescription;
     }
@@ -140,13 +159,13 @@ public class CzechPhrasing extends AbstractTimeFormatter {
      * Number with the noun form it governs: jedna hodina, dvě hodiny, pět hodin. Compounds take
      * the last form whatever their last digit: dvacet dva minut.
      */
-    private String count(int n, String one, String twoToFour, String many) {
-        return numberWord(n) + " " + (n == 1 ? one : n >= 2 && n <= 4 ? twoToFour : many);
+    private String count(int n, String[] forms) {
+        return numberWord(n) + " " + (n == 1 ? forms[0] : n >= 2 && n <= 4 ? forms[1] : forms[2]);
     }
 
     // After za: za jednu minutu, za dvě minuty, za pět minut.
     private String accusativeCount(int n) {
-        return n == 1 ? "jednu minutu" : count(n, "minuta", "minuty", "minut");
+        return n == 1 ? oneMinute : count(n, minuteForms);
     }
 
     // After na: čtvrt na jednu, čtvrt na dvě.
@@ -157,7 +176,7 @@ public class CzechPhrasing extends AbstractTimeFormatter {
     /**
      * Czech feminine number word for 0-59. In compounds two reads dva: dvacet dva.
      */
-    private String numberWord(int n) {
+    protected String numberWord(int n) {
         if (n < 20) {
             return ONES[n];
         }
