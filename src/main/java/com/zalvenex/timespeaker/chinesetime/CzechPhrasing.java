@@ -29,6 +29,8 @@ public class CzechPhrasing extends AbstractTimeFormatter {
     // One minute after the word that counts down (za jednu minutu).
     protected String oneMinute = "jednu minutu";
     protected String forenoon = "dopoledne";
+    // Twelve o'clock sharp: dvanáct hodin v poledne.
+    protected String atNoon = "v poledne";
     protected String afternoon = "odpoledne";
     protected String quarter = "čtvrt";
     protected String half = "půl";
@@ -44,6 +46,7 @@ public class CzechPhrasing extends AbstractTimeFormatter {
     /**
      * ... ráno
      * ... dopoledne
+     * ... v poledne
      * ... odpoledne
      * ... večer
      * ... v noci
@@ -54,6 +57,8 @@ public class CzechPhrasing extends AbstractTimeFormatter {
             return " ráno";
         } else if (hour >= 9 && hour <= 11) {
             return " " + forenoon;
+        } else if (hour == 12 && cal.get(Calendar.MINUTE) == 0) {
+            return " " + atNoon;
         } else if (hour >= 12 && hour <= 17) {
             return " " + afternoon;
         } else if (hour >= 18 && hour <= 21) {

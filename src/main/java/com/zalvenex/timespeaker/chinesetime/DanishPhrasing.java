@@ -121,8 +121,8 @@ public class DanishPhrasing extends AbstractTimeFormatter {
     }
 
     /**
-     * om natten, om morgenen, om formiddagen, om eftermiddagen, om aftenen, from the clock's own
-     * hour.
+     * om natten, om morgenen, om formiddagen, om middagen, om eftermiddagen, om aftenen, from the
+     * clock's own hour.
      */
     private String partOfDay(Calendar cal) {
         int hour = cal.get(Calendar.HOUR_OF_DAY);
@@ -132,6 +132,8 @@ public class DanishPhrasing extends AbstractTimeFormatter {
             return "om morgenen";
         } else if (hour < 12) {
             return "om formiddagen";
+        } else if (hour == 12) {
+            return "om middagen";
         } else if (hour < 18) {
             return "om eftermiddagen";
         }

@@ -57,7 +57,8 @@ public class EnglishPhrasing extends AbstractTimeFormatter {
         int minutes = cal.get(Calendar.MINUTE);
         int seconds = cal.get(Calendar.SECOND);
 
-        String timeDescription = numberWord(hour);
+        // On the 24-hour clock the hours one to nine take a leading oh (oh one hundred, oh two fifteen).
+        String timeDescription = (use24HourClock && hour > 0 && hour < 10 ? "oh " : "") + numberWord(hour);
         if (minutes == 0) {
             timeDescription += use24HourClock ? " hundred" : " o'clock";
         } else if (minutes < 10) {
@@ -117,12 +118,14 @@ public class EnglishPhrasing extends AbstractTimeFormatter {
     }
 
     /**
-     * Chosen from the clock's own hour: 5-11 AM morning, noon-5 PM afternoon, 6-9 PM evening,
-     * otherwise night.
+     * Chosen from the clock's own hour: 5-11 AM morning, 12 o'clock sharp midday (noon), then to
+     * 5 PM afternoon, 6-9 PM evening, otherwise night.
      */
     private String partOfDay(Calendar cal) {
         int hour = cal.get(Calendar.HOUR_OF_DAY);
-        if (hour >= 5 && hour < 12) {
+        if (hour == 12 && cal.get(Calendar.MINUTE) == 0) {
+            return noon();
+        } else if (hour >= 5 && hour < 12) {
             return "in the morning";
         } else if (hour >= 12 && hour < 18) {
             return "in the afternoon";

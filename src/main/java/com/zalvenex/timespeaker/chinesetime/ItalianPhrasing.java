@@ -30,7 +30,8 @@ public class ItalianPhrasing extends AbstractTimeFormatter {
             }
         } else {
             timeDescription = describeHourMinute(cal, use24HourClock, hasSeconds);
-            if (showPartOfDay && !use24HourClock) {
+            // On the 12-hour clock 12 reads mezzogiorno or mezzanotte, which name the part of the day.
+            if (showPartOfDay && !use24HourClock && cal.get(Calendar.HOUR) != 0) {
                 timeDescription += " " + partOfDay(cal);
             }
         }
@@ -52,14 +53,15 @@ public class ItalianPhrasing extends AbstractTimeFormatter {
         if (use24HourClock) {
             hour = cal.get(Calendar.HOUR_OF_DAY);
         } else if (hour == 0) {
-            hour = 12; // 0 on the 12-hour clock is said as 12
+            hour = 12; // 0 on the 12-hour clock is 12, said mezzanotte
         }
         int minutes = cal.get(Calendar.MINUTE);
         int seconds = cal.get(Calendar.SECOND);
         // Zero seconds are left out.
         boolean saySeconds = hasSeconds && seconds != 0;
 
-        String timeDescription = hourWithArticle(hour);
+        String timeDescription = use24HourClock ? hourWithArticle(hour)
+                : hourName(hour, cal.get(Calendar.AM_PM) == Calendar.PM);
         if (minutes != 0) {
             timeDescription += " e " + count(minutes, "minuto", "minuti");
         }

@@ -28,6 +28,7 @@ public class PolishPhrasing extends AbstractTimeFormatter {
     /**
      * ... rano
      * ... przed południem
+     * ... w południe
      * ... po południu
      * ... wieczorem
      * ... w nocy
@@ -38,6 +39,8 @@ public class PolishPhrasing extends AbstractTimeFormatter {
             return " rano";
         } else if (hour >= 9 && hour <= 11) {
             return " przed południem";
+        } else if (hour == 12 && cal.get(Calendar.MINUTE) == 0) {
+            return " w południe";
         } else if (hour >= 12 && hour <= 17) {
             return " po południu";
         } else if (hour >= 18 && hour <= 21) {

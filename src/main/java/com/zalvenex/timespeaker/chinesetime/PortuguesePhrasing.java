@@ -31,7 +31,8 @@ public class PortuguesePhrasing extends AbstractTimeFormatter {
             }
         } else {
             timeDescription = describeHourMinute(cal, use24HourClock, hasSeconds);
-            if (showPartOfDay && !use24HourClock) {
+            // On the 12-hour clock 12 reads meio-dia or meia-noite, which name the part of the day.
+            if (showPartOfDay && !use24HourClock && cal.get(Calendar.HOUR) != 0) {
                 timeDescription += " " + partOfDay(cal);
             }
         }
@@ -54,14 +55,15 @@ public class PortuguesePhrasing extends AbstractTimeFormatter {
         if (use24HourClock) {
             hour = cal.get(Calendar.HOUR_OF_DAY);
         } else if (hour == 0) {
-            hour = 12; // 0 on the 12-hour clock is said as 12
+            hour = 12; // 0 on the 12-hour clock is 12, said meia-noite
         }
         int minutes = cal.get(Calendar.MINUTE);
         int seconds = cal.get(Calendar.SECOND);
         // Zero seconds are left out.
         boolean saySeconds = hasSeconds && seconds != 0;
 
-        String timeDescription = hours(hour);
+        String timeDescription = !use24HourClock && hour == 12
+                ? hourName(hour, cal.get(Calendar.AM_PM) == Calendar.PM) : hours(hour);
         String minutePart = numberWord(minutes) + (minutes == 1 ? " minuto" : " minutos");
         String secondPart = numberWord(seconds) + (seconds == 1 ? " segundo" : " segundos");
         // Only the last item of the list is joined with e.

@@ -118,7 +118,7 @@ public class RomanianPhrasing extends AbstractTimeFormatter {
     }
 
     /**
-     * noaptea, dimineața, după-amiaza, seara, from the clock's own hour.
+     * noaptea, dimineața, ziua (the hour of noon), după-amiaza, seara, from the clock's own hour.
      */
     private String partOfDay(Calendar cal) {
         int hour = cal.get(Calendar.HOUR_OF_DAY);
@@ -126,6 +126,8 @@ public class RomanianPhrasing extends AbstractTimeFormatter {
             return "noaptea";
         } else if (hour < 12) {
             return "dimineața";
+        } else if (hour == 12) {
+            return "ziua";
         } else if (hour < 18) {
             return "după-amiaza";
         }

@@ -105,10 +105,10 @@ public class RussianPhrasing extends AbstractTimeFormatter {
         if (minutes == 45) {
             return "без четверти " + nextHour;
         }
-        // Genitive after без: 1 and 21 take минуты, the rest минут.
+        // Genitive after без: 1 and 21 take минуты, the rest (11 too) минут.
         int left = 60 - minutes;
         String number = left < 20 ? GENITIVES[left] : "двадцати" + (left == 20 ? "" : " " + GENITIVES[left % 10]);
-        return "без " + number + (left % 10 == 1 ? " минуты " : " минут ") + nextHour;
+        return "без " + number + (left % 10 == 1 && left != 11 ? " минуты " : " минут ") + nextHour;
     }
 
     @Override

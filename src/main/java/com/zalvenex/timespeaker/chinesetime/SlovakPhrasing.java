@@ -27,6 +27,7 @@ public class SlovakPhrasing extends CzechPhrasing {
         // After o: o jednu minútu, o dve minúty, o päť minút.
         oneMinute = "jednu minútu";
         forenoon = "dopoludnia";
+        atNoon = "napoludnie";
         afternoon = "popoludní";
         quarter = "štvrť";
         half = "pol";

@@ -142,7 +142,8 @@ public class SpanishPhrasing extends AbstractTimeFormatter {
     }
 
     /**
-     * de la madrugada, de la mañana, de la tarde, de la noche, from the clock's own hour.
+     * de la madrugada, de la mañana, del mediodía, de la tarde, de la noche, from the clock's own
+     * hour.
      */
     private String partOfDay(Calendar cal) {
         int hour = cal.get(Calendar.HOUR_OF_DAY);
@@ -150,7 +151,9 @@ public class SpanishPhrasing extends AbstractTimeFormatter {
             return "de la madrugada";
         } else if (hour >= 6 && hour < 12) {
             return "de la mañana";
-        } else if (hour >= 12 && hour < 20) {
+        } else if (hour == 12) {
+            return "del mediodía";
+        } else if (hour > 12 && hour < 20) {
             return "de la tarde";
         }
         return "de la noche";
