@@ -11,7 +11,6 @@ import android.os.Looper;
 import com.zalvenex.timespeaker.prefs.AppSettings;
 import com.zalvenex.timespeaker.prefs.DisplaySettings;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -26,14 +25,12 @@ public class ClockScreenTest {
 
     /** Issue 2: the launcher shows the saved style's watch; with nothing saved, style 1, the mechanical one. */
     @Test
-    public void launchShowsSavedWatchStyle() throws Exception {
-        newProcess();
+    public void launchShowsSavedWatchStyle() {
         ActivityController<WatchActivity> clock = launch();
         assertWatch(clock.get(), R.id.ho, R.id.hn);
         clock.pause().stop().destroy();
 
         AppSettings.getDisplaySettings().setWatchStyle(2);
-        newProcess();
         clock = launch();
         assertWatch(clock.get(), R.id.hn, R.id.ho);
         clock.pause().stop().destroy();
@@ -73,12 +70,5 @@ public class ClockScreenTest {
     private static void assertWatch(Activity clock, int shown, int hidden) {
         assertTrue(clock.findViewById(shown).isShown());
         assertFalse(clock.findViewById(hidden).isShown());
-    }
-
-    /** As a new process: the settings object is read again from the saved preferences. */
-    private static void newProcess() throws Exception {
-        Field instance = Class.forName(AppSettings.class.getName() + "$DisplaySettingsHolder").getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, new DisplaySettings());
     }
 }

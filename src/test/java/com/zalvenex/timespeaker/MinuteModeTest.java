@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -34,7 +33,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,13 +44,11 @@ import java.util.List;
 public class MinuteModeTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
-    private final List<ActivityController<WatchActivity>> screens = new ArrayList<>();
+    private ActivityController<WatchActivity> screen;
     private ServiceController<SpeakerService> service;
 
     @Before
     public void setUp() {
-        // The run state is static, shared by this class's tests. The app starts stopped.
-        AppSettings.getRunState().setRunning(false);
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
     }
 
@@ -61,7 +57,7 @@ public class MinuteModeTest {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             dialog.dismiss();
         }
-        for (ActivityController<WatchActivity> screen : screens) {
+        if (screen != null) {
             screen.pause().stop().destroy();
         }
         if (service != null) {
@@ -75,9 +71,11 @@ public class MinuteModeTest {
 
     /** Opens the chooser from the clock's start button and returns its list. */
     private ListView openChooser() {
-        screens.add(Robolectric.buildActivity(WatchActivity.class).setup());
-        idle();
-        screens.get(screens.size() - 1).get().findViewById(R.id.e1).performClick();
+        if (screen == null) {
+            screen = Robolectric.buildActivity(WatchActivity.class).setup();
+            idle();
+        }
+        screen.get().findViewById(R.id.e1).performClick();
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -105,15 +103,23 @@ public class MinuteModeTest {
     }
 
     @Test
-    public void chosenMinuteModePlaysNextClipEachMinute() throws Exception {
+    public void minuteModeOfferedOnceUnlockLoadedPlaysNextClipEachMinute() throws Exception {
         // Created out of name order, so the folder's own listing order differs from it.
         String b = clip("b.ogg");
         String a = clip("a.ogg");
         String c = clip("c.ogg");
         service = Robolectric.buildService(SpeakerService.class).create();
-        ListView list = openChooser();
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        assertEquals(2, openChooser().getCount());
+        assertFalse(UnlockHelper.isAvailable());
 
+        shadowOf(cm).setActiveNetworkInfo(online);
+        ListView list = openChooser();
         assertEquals(3, list.getCount());
+        assertTrue(UnlockHelper.isAvailable());
         RichItem minute = (RichItem) list.getItemAtPosition(2);
         assertEquals(context.getString(R.string.a6), minute.getText());
         list.performItemClick(null, 2, list.getItemIdAtPosition(2));
@@ -138,23 +144,5 @@ public class MinuteModeTest {
         FileHelper.getAudioDir().mkdirs();
         AppSettings.getSpeaker().speakCurrentMode();
         assertTrue(players.isEmpty());
-    }
-
-    @Test
-    public void minuteModeOfferedOnlyOnceUnlockLoadedWithNetwork() throws Exception {
-        Field available = UnlockHelper.class.getDeclaredField("available");
-        available.setAccessible(true);
-        available.set(null, false);
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
-
-        assertEquals(2, openChooser().getCount());
-        assertFalse(UnlockHelper.isAvailable());
-
-        shadowOf(cm).setActiveNetworkInfo(online);
-        assertEquals(3, openChooser().getCount());
-        assertTrue(UnlockHelper.isAvailable());
     }
 }

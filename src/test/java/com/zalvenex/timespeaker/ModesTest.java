@@ -44,18 +44,13 @@ import java.util.TimeZone;
 @RunWith(RobolectricTestRunner.class)
 public class ModesTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final TimeZone zone = TimeZone.getDefault();
     private ActivityController<WatchActivity> screen;
     private ServiceController<SpeakerService> service;
     private ShadowTextToSpeech tts;
 
     @Before
     public void setUp() {
-        // The engine comes up with the saved language available.
-        ShadowTextToSpeech.addLanguageAvailability(
-                AppSettings.getSpeechSettings().getSettings().getLanguage().getLocale());
-        tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
-        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        tts = SpeechTest.engine(TextToSpeech.SUCCESS);
         TimerPreset.TIMER_10.clearPlayed();
         screen = Robolectric.buildActivity(WatchActivity.class).setup();
     }
@@ -72,7 +67,6 @@ public class ModesTest {
         if (service != null) {
             service.destroy();
         }
-        TimeZone.setDefault(zone);
     }
 
     private void idle() {

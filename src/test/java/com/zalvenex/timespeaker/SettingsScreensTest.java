@@ -21,13 +21,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalvenex.robustutilslib.prefs.SharedPrefs;
-import com.zalvenex.timespeaker.language.Language;
 import com.zalvenex.timespeaker.prefs.AppSettings;
 import com.zalvenex.timespeaker.prefs.DisplaySettings;
 import com.zalvenex.timespeaker.prefs.SpeechSettings;
 
 import java.time.Duration;
-import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,14 +50,17 @@ public class SettingsScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
+    /** Half a second passes: the last preview moves back. */
+    private static void later() {
+        SharedPrefs.getPrefs().edit().putLong("operation_btn_millis", System.currentTimeMillis() - 600).apply();
+    }
+
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test
     public void displayChoicesAreSavedAndTheClockFollows() {
-        AppSettings.getDisplaySettings().setWatchStyle(1);
-        AppSettings.getDisplaySettings().set24Hour(1);
         WatchActivity watch = Robolectric.buildActivity(WatchActivity.class).setup().get();
         DisplayActivity display = Robolectric.buildActivity(DisplayActivity.class).setup().get();
 
@@ -79,12 +80,10 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void soundChoicesAreSavedAndEachPreviewed() throws Exception {
+    public void soundChoicesAreSavedAndEachPreviewed() {
         SpeechSettings speech = AppSettings.getSpeechSettings();
-        speech.setLanguage(Language.ENGLISH_US);
-        speech.setSpeakType(2);
         speech.setSay24Hour(1);
-        ShadowTextToSpeech tts = SpeechTest.engine(TextToSpeech.SUCCESS, Locale.US);
+        ShadowTextToSpeech tts = SpeechTest.engine(TextToSpeech.SUCCESS);
         SpeakActivity sound = Robolectric.buildActivity(SpeakActivity.class).setup().get();
         assertFalse(sound.findViewById(R.id.fz).isEnabled());
 
@@ -100,7 +99,7 @@ public class SettingsScreensTest {
         assertFalse(sound.findViewById(R.id.fv).isEnabled());
         assertFalse(sound.findViewById(R.id.fy).isEnabled());
 
-        Thread.sleep(600);
+        later();
         choose(sound, R.id.fz, "12-hour");
         assertEquals("12-hour", text(sound, R.id.g0));
         assertEquals(SpeechTest.now(), tts.getLastSpokenText());
@@ -108,11 +107,11 @@ public class SettingsScreensTest {
 
         boolean amPm = speech.getSettings().isAbbreviated();
         boolean intro = speech.getSettings().isWithDate();
-        Thread.sleep(600);
+        later();
         tts.clearLastSpokenText();
         sound.findViewById(R.id.fv).performClick();
         assertEquals(SpeechTest.now(), tts.getLastSpokenText());
-        Thread.sleep(600);
+        later();
         tts.clearLastSpokenText();
         sound.findViewById(R.id.g2).performClick();
         assertEquals(SpeechTest.now(), tts.getLastSpokenText());
@@ -128,11 +127,7 @@ public class SettingsScreensTest {
         Application app = RuntimeEnvironment.getApplication();
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-        AppSettings.getSpeechSettings().setLanguage(Language.ENGLISH_US);
-        ShadowTextToSpeech tts = SpeechTest.engine(TextToSpeech.SUCCESS, Locale.US);
-        AppSettings.getSpeakSettings().setScreenOn(false);
-        AppSettings.getSpeakSettings().setFlipDevice(false);
-        AppSettings.getSpeakSettings().setLocker(false);
+        ShadowTextToSpeech tts = SpeechTest.engine(TextToSpeech.SUCCESS);
         Robolectric.buildService(SpeakerService.class).create();
         ControlActivity control = Robolectric.buildActivity(ControlActivity.class).setup().get();
 

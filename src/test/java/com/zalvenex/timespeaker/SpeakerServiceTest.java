@@ -42,18 +42,12 @@ public class SpeakerServiceTest {
 
     @Before
     public void setUp() {
-        ShadowTextToSpeech.addLanguageAvailability(
-                AppSettings.getSpeechSettings().getSettings().getLanguage().getLocale());
-        tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
-        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        tts = SpeechTest.engine(TextToSpeech.SUCCESS);
     }
 
     @After
     public void tearDown() {
         service.destroy();
-        toggles.setScreenOn(false);
-        toggles.setFlipDevice(false);
-        toggles.setLocker(false);
     }
 
     private void broadcast(String action) {

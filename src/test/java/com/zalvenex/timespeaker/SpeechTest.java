@@ -16,6 +16,8 @@ import com.zalvenex.timespeaker.prefs.SpeechSettings;
 
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +33,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SpeechTest {
 
-    /** Finishes the start of the engine TimeSpeakerApplication began, with these languages installed. */
+    /**
+     * Finishes the start of the engine TimeSpeakerApplication began, with the saved language and
+     * these installed. The local clock is put half a minute into the minute, so that a time spoken
+     * now and now() agree.
+     */
     static ShadowTextToSpeech engine(int status, Locale... installed) {
+        TimeZone.setDefault(new SimpleTimeZone(30000 - (int) (System.currentTimeMillis() % 60000), "T"));
+        ShadowTextToSpeech.addLanguageAvailability(AppSettings.getSpeechSettings().getSettings().getLanguage().getLocale());
         for (Locale locale : installed) {
             ShadowTextToSpeech.addLanguageAvailability(locale);
         }
@@ -51,7 +59,7 @@ public class SpeechTest {
     public void tapOnClockSpeaksTimeInSavedLanguage() {
         AppSettings.getSpeechSettings().setLanguage(Language.GERMAN);
         AppSettings.getDisplaySettings().setWatchStyle(2);
-        ShadowTextToSpeech tts = engine(TextToSpeech.SUCCESS, Locale.GERMANY);
+        ShadowTextToSpeech tts = engine(TextToSpeech.SUCCESS);
         WatchActivity watch = Robolectric.buildActivity(WatchActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -98,7 +106,7 @@ public class SpeechTest {
     @Test
     public void languageTheEngineLacksIsSavedButWarnsAndSilences() {
         AppSettings.getSpeechSettings().setLanguage(Language.ENGLISH_US);
-        ShadowTextToSpeech tts = engine(TextToSpeech.SUCCESS, Locale.US);
+        ShadowTextToSpeech tts = engine(TextToSpeech.SUCCESS);
         Robolectric.buildService(SpeakerService.class).create();
         LanguageActivity list = Robolectric.buildActivity(LanguageActivity.class).setup().get();
 

@@ -7,6 +7,7 @@ import com.zalvenex.timespeaker.language.Language;
 import com.zalvenex.timespeaker.language.TimeFormatter;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import org.junit.Test;
 
@@ -20,7 +21,7 @@ public class PhrasingPart1Test {
         TimeFormatter formatter = Language.fromCode(code).getFormatter();
         for (String[] row : rows) {
             String[] hms = row[0].split(":");
-            Calendar cal = Calendar.getInstance();
+            Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
             cal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hms[0]));
             cal.set(Calendar.MINUTE, Integer.parseInt(hms[1]));
             cal.set(Calendar.SECOND, Integer.parseInt(hms[2]));
