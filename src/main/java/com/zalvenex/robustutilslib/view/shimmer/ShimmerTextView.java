@@ -34,22 +34,8 @@ public class ShimmerTextView extends TextView {
     private float progress;
     private boolean shimmering;
 
-    public ShimmerTextView(Context context) {
-        super(context);
-        init();
-    }
-
     public ShimmerTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public ShimmerTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
-    private void init() {
         primaryColor = getCurrentTextColor();
     }
 

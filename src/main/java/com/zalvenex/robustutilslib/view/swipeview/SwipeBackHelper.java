@@ -40,15 +40,8 @@ public class SwipeBackHelper {
         this.onSwipeListener = onSwipeListener;
     }
 
-    /**
-     * Null before onActivityCreate.
-     */
     public View findViewById(int id) {
-        if (swipeBackLayout != null) {
-            return swipeBackLayout.findViewById(id);
-        }
-
-        return null;
+        return swipeBackLayout.findViewById(id);
     }
 
     public SwipeBackLayout getSwipeBackLayout() {

@@ -15,9 +15,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class UnlockHelper {
     // Position 2 is SettingActivity's interstitial and position 1 has no AdMob unit, which the
-    // AUTO_DECIDE chain always tries, so the unlock uses position 3 for both ids.
+    // AUTO_DECIDE chain always tries, so the unlock uses position 3, also as the request id.
     private static final int POSITION = 3;
-    private static final int REQUEST_ID = 3;
 
     private static final UnlockHelper listener = new UnlockHelper();
     private static AdChain chain;
@@ -41,7 +40,7 @@ public class UnlockHelper {
         if (chain == null) {
             chain = AdChainFactory.buildChain(AdChainType.AUTO_DECIDE);
         }
-        chain.request(POSITION, REQUEST_ID, true);
+        chain.request(POSITION, POSITION, true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
