@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.zalvenex.timespeaker.prefs.AppSettings;
 import com.zalvenex.timespeaker.prefs.DisplaySettings;
 
 import java.time.Duration;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +62,27 @@ public class ClockScreenTest {
         clock.onBackPressed();
         assertTrue(clock.isFinishing());
         controller.pause().stop().destroy();
+    }
+
+    /** The 12-hour digital face shows the twelve o'clock hour as 12: 12:30 PM and 12:15 AM. */
+    @Test
+    public void twelveHourFaceShowsTwelveForTheHourAfterNoonAndMidnight() {
+        AppSettings.getDisplaySettings().setWatchStyle(2);
+        assertFace(12, 30, R.drawable.ev, R.drawable.ex, R.drawable.ez, R.drawable.et, R.drawable.dt);
+        assertFace(0, 15, R.drawable.ev, R.drawable.ex, R.drawable.ev, R.drawable.f3, R.drawable.dr);
+    }
+
+    /** Puts the local clock 5 s into hour:minute, opens the clock and reads its digits and AM/PM mark. */
+    private static void assertFace(int hour, int minute, int... images) {
+        long ofDay = System.currentTimeMillis() % 86400000L;
+        TimeZone.setDefault(new SimpleTimeZone((int) ((hour * 60 + minute) * 60000L + 5000L - ofDay), "T"));
+        ActivityController<WatchActivity> clock = launch();
+        int[] ids = {R.id.ch, R.id.ci, R.id.cj, R.id.ck, R.id.cf};
+        for (int i = 0; i < ids.length; i++) {
+            ImageView image = clock.get().findViewById(ids[i]);
+            assertEquals(images[i], shadowOf(image.getDrawable()).getCreatedFromResId());
+        }
+        clock.pause().stop().destroy();
     }
 
     private static ActivityController<WatchActivity> launch() {

@@ -85,7 +85,7 @@ public class DutchTimeFormatter extends AbstractTimeFormatter {
                 // Middag and middernacht already name the part of the day, so no suffix is
                 // appended to them.
                 if (!timeDescription.startsWith("middernacht") && !timeDescription.startsWith("middag")) {
-                    timeDescription += partOfDaySuffix(cal);
+                    timeDescription += " " + partOfDaySuffix(cal);
                 }
             }
         } else {
@@ -93,7 +93,7 @@ public class DutchTimeFormatter extends AbstractTimeFormatter {
             // On the 24-hour clock the hour already shows the part of the day, so the suffix is
             // added only on the 12-hour clock.
             if (showPartOfDay && !use24HourClock) {
-                timeDescription += partOfDaySuffix(cal);
+                timeDescription += " " + partOfDaySuffix(cal);
             }
         }
 

@@ -141,7 +141,7 @@ public class HindiTimeFormatter extends AbstractTimeFormatter {
             result = numberWord(h) + " बजे";
         } else if (m >= 1 && m <= 59) {
             if (h == 1) {
-                result = numberWord(h) + " बजाकर";
+                result = numberWord(h) + " बजकर";
                 suffix = "है";
             } else {
                 result = numberWord(h) + " बजकर";

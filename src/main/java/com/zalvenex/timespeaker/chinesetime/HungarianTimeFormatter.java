@@ -25,7 +25,7 @@ public class HungarianTimeFormatter extends AbstractTimeFormatter {
     }
 
     /**
-     * The quarter forms here name the current hour, so 8:15 gives "negyed nyolc". Midnight in
+     * The quarter forms count toward the next hour, so 8:15 gives "negyed kilenc". Midnight in
      * 12-hour mode stays at hour 0.
      */
     private String timeText(Calendar c, boolean use24, boolean addExact, boolean needAm) {
@@ -44,11 +44,11 @@ public class HungarianTimeFormatter extends AbstractTimeFormatter {
         if (m == 0) {// 8:00
             result = numberWord(h) + " óra";
         } else if (m == 15) {       // 8:15
-            result = "negyed " + numberWord(h);
+            result = "negyed " + numberWord(nextHour(h));
         } else if (m == 30) {// 8:30
-            result = "fél " + numberWord(h);
+            result = "fél " + numberWord(nextHour(h));
         } else if (m == 45) {       // 8:45
-            result = "háromnegyed " + numberWord(h);
+            result = "háromnegyed " + numberWord(nextHour(h));
         } else {// 8:14, 8:16
             result = numberWord(h) + " óra " + numberWord(m) + " perc";
         }
@@ -98,7 +98,7 @@ public class HungarianTimeFormatter extends AbstractTimeFormatter {
     
     /**
      * Reads the 12-hour clock. In AM, 0–3 is night, 4–7 dawn, 8–9 morning and 10–11 forenoon. In
-     * PM, 1–5 is afternoon, 6–9 evening and every other hour night.
+     * PM, 0–5 (the noon hour on) is afternoon, 6–9 evening and every other hour night.
      */
     private String dayPeriod(Calendar c) {
         int h = c.get(Calendar.HOUR);
@@ -106,7 +106,7 @@ public class HungarianTimeFormatter extends AbstractTimeFormatter {
         String result = "";
 
         if (c.get(Calendar.AM_PM) == Calendar.PM) {
-            if (h >= 1 && h < 6 || h == 12 && m >= 0) {
+            if (h >= 1 && h < 6 || h == 0 && m >= 0) {
                 result = "délután";
             } else if (h >= 6 && h < 10) {
                 result = "este";

@@ -9,7 +9,7 @@ public class IndonesianTimeFormatter extends AbstractTimeFormatter {
 
     /**
      * Adds a day-part word chosen from the clock's own hour, not from the hour named in the text:
-     * 10:45 AM reads "jam sebelas kurang semperempat pagi".
+     * 10:45 AM reads "jam sebelas kurang seperempat pagi".
      */
     private String addPartOfDay(Calendar cal, String time) {
         int hours = cal.get(Calendar.HOUR);
@@ -51,9 +51,9 @@ public class IndonesianTimeFormatter extends AbstractTimeFormatter {
         // The quarter and half checks must come before the 1-29 and 31-59 ranges, or 15, 30 and 45
         // would take the "lewat"/"kurang" forms.
         if (minutes == 15)
-            timeWord = "jam " + numberToWords(hours) + " semperempat";
+            timeWord = "jam " + numberToWords(hours) + " seperempat";
         else if (minutes == 45)
-            timeWord = "jam " + numberToWords(nextHour(hours)) + " kurang semperempat";
+            timeWord = "jam " + numberToWords(nextHour(hours)) + " kurang seperempat";
         else if (minutes == 30)
             timeWord = "jam setengah " + numberToWords(nextHour(hours));
         else if (minutes >= 1 && minutes <= 29)
@@ -292,7 +292,7 @@ public class IndonesianTimeFormatter extends AbstractTimeFormatter {
     }
 
     /**
-     * Wraps 12 to 1, so 12:45 reads "jam satu kurang semperempat".
+     * Wraps 12 to 1, so 12:45 reads "jam satu kurang seperempat".
      */
     private int nextHour(int hours) {
         if (hours == 12)

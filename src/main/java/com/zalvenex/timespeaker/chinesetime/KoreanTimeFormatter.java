@@ -124,8 +124,8 @@ public class KoreanTimeFormatter extends AbstractTimeFormatter {
         }
 
         if (isPolite) {
-            // Polite sentence ending appended to the description.
-            timeDescription += minutes == 0 ? "예요" : "이에요";
+            // Polite sentence ending appended to the description: 이에요 after a consonant (자정).
+            timeDescription += minutes == 0 && !timeDescription.endsWith("자정") ? "예요" : "이에요";
         }
         return timeDescription;
     }

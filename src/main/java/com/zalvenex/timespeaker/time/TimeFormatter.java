@@ -77,10 +77,10 @@ public class TimeFormatter {
     }
 
     @Override public int getHour(Calendar time) {
-      // Calendar.HOUR gives 0 to 11, so noon and midnight both come out as 0. Example: 12:30 PM
-      // gives hour 0, minute 30, PM.
+      // Calendar.HOUR gives 0 to 11; its 0 is shown as 12. Example: 12:30 PM gives hour 12,
+      // minute 30, PM.
       int hour = time.get(Calendar.HOUR);
-      return hour;
+      return hour == 0 ? 12 : hour;
     }
 
     @Override public int getMinute(Calendar time) {

@@ -154,6 +154,21 @@ public class PhrasingPart1Test {
                 {"12:22:01", "F24is", "Este ora douăsprezece și douăzeci și două de minute și o secundă"}});
     }
 
+    /** Quarter and half count toward the next hour; the noon hour is afternoon. */
+    @Test
+    public void hungarian() {
+        check(20, new String[][]{
+                {"15:15:00", "Fdi", "A pontos idő délután negyed négy"},
+                {"12:10:00", "Fd", "Délután tizenkét óra tíz perc"}});
+    }
+
+    @Test
+    public void dutch() {
+        check(12, new String[][]{
+                {"15:15:00", "Cdi", "Het is kwart over drie 's namiddag"},
+                {"15:15:00", "Fdi", "Het is drie uur en vijftien minuten 's namiddag"}});
+    }
+
     @Test
     public void turkish() {
         check(10, new String[][]{
