@@ -5,10 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.zalvenex.ads.chain.AdChain;
@@ -18,6 +18,8 @@ import com.zalvenex.ads.loader.cache.AdRequestCache;
 import com.zalvenex.ads.loader.facebook.FbInterstitialLoader;
 import com.zalvenex.ads.loader.mediation.admob.AdmobLoader;
 import com.zalvenex.ads.provider.AdType;
+import com.zalvenex.ads.provider.admob.AdmobEventListener;
+import com.zalvenex.ads.provider.admob.AdmobInterstitialProvider;
 import com.zalvenex.ads.provider.facebook.FbEventAdapter;
 import com.zalvenex.ads.provider.facebook.FbInterstitialProvider;
 
@@ -107,12 +109,10 @@ public class AdsTest {
             public void onClicked() {}
         });
         InterstitialAdListener sdk = provider.createListener(3, AdType.FB_INTERSTITIAL);
-        sdk.onError(null, new AdError(1001, "no fill"));
         sdk.onAdClicked(null);
         for (String step : new String[]{"request", "fill", "hit_cache", "impression", "click"}) {
             assertEquals(step, 1, logged("event_ad_" + step + " ", "entry=3", "category=FB_INTERSTITIAL"));
         }
-        assertEquals(1, logged("event_ad_error ", "entry=3", "category=FB_INTERSTITIAL", "desc=1001"));
     }
 
     @Test
@@ -159,11 +159,27 @@ public class AdsTest {
         assertFalse(((InterstitialAd) delivered.get(0).getAd()).isAdInvalidated());
     }
 
+    /** The first loader's SDK answers no fill (AdMob's code 3): the error is reported and the next loader serves. */
     @Test
     public void chainFallsThroughFailureAndTriesReadyLoaderFirst() {
-        AdLoader<Object> failing = new AdLoader<Object>(AdType.FB_INTERSTITIAL, false, new AdRequestCache<>()) {
-            public void load(int position, int requestId) {
-                handleFailed(position, 1001, "no fill", new HashMap<Integer, Long>());
+        final AdmobInterstitialProvider noFill = new AdmobInterstitialProvider() {
+            @Override
+            public void load(Context context, int position) {
+                createListener(position, AdType.ADMOB_INTERSTITIAL, null).onAdFailedToLoad(3);
+            }
+        };
+        AdLoader<Object> failing = new AdLoader<Object>(AdType.ADMOB_INTERSTITIAL, false, new AdRequestCache<>()) {
+            public void load(final int position, int requestId) {
+                noFill.setListener(new AdmobEventListener<com.google.android.gms.ads.InterstitialAd>() {
+                    public void onFailed(int errorCode) {
+                        handleFailed(position, errorCode, null, new HashMap<Integer, Long>());
+                    }
+
+                    public void onOpened() {}
+                    public void onLoaded(com.google.android.gms.ads.InterstitialAd ad) {}
+                    public void onLeftApplication() {}
+                });
+                startRequest(position, noFill, new HashMap<Integer, Long>());
             }
 
             public void reload(int position) {
@@ -175,6 +191,7 @@ public class AdsTest {
         };
         new AdChain(Arrays.<AdLoader>asList(failing, new AdmobLoader(false))).request(2, 3, false);
         idle();
+        assertEquals(1, logged("event_ad_error ", "entry=2", "category=ADMOB_INTERSTITIAL", "desc=3"));
         assertEquals(2, delivered.get(0).getId());
         assertTrue(delivered.get(0).getAd() instanceof com.google.android.gms.ads.InterstitialAd);
 

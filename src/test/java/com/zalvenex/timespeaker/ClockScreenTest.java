@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ClockScreenTest {
 
-    /** Issue 2: the launcher shows the saved style's watch; with nothing saved, style 1, the mechanical one. */
+    /** The launcher shows the saved style's watch; with nothing saved, style 1, the mechanical one. */
     @Test
     public void launchShowsSavedWatchStyle() {
         ActivityController<WatchActivity> clock = launch();
@@ -39,7 +39,7 @@ public class ClockScreenTest {
         clock.pause().stop().destroy();
     }
 
-    /** Issue 3: the switch button moves between the two styles and saves each; back once toasts, twice within 3 s leaves. */
+    /** The switch button moves between the two styles and saves each; back once toasts, twice within 3 s leaves. */
     @Test
     public void switchButtonAndBackTwiceToLeave() {
         AppSettings.getDisplaySettings().setWatchStyle(1);

@@ -9,9 +9,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.os.Build;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,7 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * About, more and translation help screens: each click's outcome is the started intent.
+ * The settings hub's links, about, more, translation help and the system TTS settings row: each
+ * click's outcome is the started intent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InfoScreensTest {
@@ -40,11 +43,30 @@ public class InfoScreensTest {
         shadowOf(app.getPackageManager()).installPackage(info);
     }
 
+    /** Without the store app, the store links open the web page. */
     @Test
-    public void screensAreDeclared() throws Exception {
-        for (Class<?> screen : new Class[]{AboutActivity.class, MoreActivity.class, TranslateActivity.class}) {
-            app.getPackageManager().getActivityInfo(new ComponentName(app, screen), 0);
-        }
+    public void settingsHubRowsOpenTheirPages() {
+        Activity hub = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        String store = "https://play.google.com/store/apps/details?id=";
+        assertEquals(store + "com.example.timespeaker", click(hub, R.id.ez).getDataString());
+        assertEquals(store + "com.example.quickpanel", click(hub, R.id.fm).getDataString());
+        assertEquals("https://app-info.example/privacy-policy", click(hub, R.id.fn).getDataString());
+        assertEquals("https://app-info.example", click(hub, R.id.fj).getDataString());
+    }
+
+    @Test
+    public void ttsSettingsRowOpensTheSystemsOnlyWhereItHasThem() throws Exception {
+        String action = "com.android.settings.TTS_SETTINGS";
+        Activity languages = Robolectric.buildActivity(LanguageActivity.class).setup().get();
+        assertEquals(View.GONE, languages.findViewById(R.id.gz).getVisibility());
+
+        ComponentName ttsSettings = new ComponentName("com.android.settings", "com.android.settings.TtsSettings");
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(ttsSettings);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(ttsSettings, filter);
+        languages = Robolectric.buildActivity(LanguageActivity.class).setup().get();
+        assertEquals(action, click(languages, R.id.gz).getAction());
     }
 
     @Test

@@ -16,13 +16,18 @@ import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.speech.tts.TextToSpeech;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.zalvenex.timespeaker.dialog.WritePermissionDialog;
+import com.zalvenex.robustutilslib.prefs.SharedPrefs;
 import com.zalvenex.timespeaker.event.SwitchFlag;
+import com.zalvenex.timespeaker.prefs.AppSettings;
+import com.zalvenex.timespeaker.prefs.DisplaySettings;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +40,7 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.time.Duration;
 
@@ -55,6 +61,14 @@ public class LockerTest {
         controller = Robolectric.buildActivity(LockerActivity.class).setup();
         locker = controller.get();
         idle(100);
+    }
+
+    /** Closes the locker, so that it hears no other test's events. */
+    @After
+    public void tearDown() {
+        if (!locker.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
     }
 
     /** In steps: a single long step would leave a started animation at its first frame. */
@@ -88,6 +102,11 @@ public class LockerTest {
         MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
         locker.getWindow().getDecorView().dispatchTouchEvent(event);
         event.recycle();
+    }
+
+    private void denyWriteSettings() {
+        app.getSystemService(AppOpsManager.class).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
+                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
     }
 
     /** The highest alpha among the hint's pixels as drawn. */
@@ -133,9 +152,42 @@ public class LockerTest {
     }
 
     @Test
+    public void speakAreaTapSpeaksAndLongPressSwitchesTheWatch() {
+        ShadowTextToSpeech tts = SpeechTest.engine(TextToSpeech.SUCCESS);
+        EventBus.getDefault().post(SwitchFlag.TRUE);
+        idle(1000);
+        float[] at = press(R.id.eg);
+        touch(MotionEvent.ACTION_UP, at[0], at[1]);
+        assertEquals(SpeechTest.now(), tts.getLastSpokenText());
+
+        press(R.id.eg);
+        idle(1000);
+        touch(MotionEvent.ACTION_UP, at[0], at[1]);
+        idle(2000);
+        assertEquals(2, new DisplaySettings().getSettings().getCurrent());
+        assertTrue(locker.findViewById(R.id.hn).isShown());
+        assertFalse(locker.findViewById(R.id.ho).isShown());
+    }
+
+    /** Without write access the guide shows the brightness hint and its row; turn-off saves the locker off and closes it. */
+    @Test
+    public void optionsShowTheGuideAndTurnTheLockerOff() {
+        denyWriteSettings();
+        AppSettings.getSpeakSettings().setLocker(true);
+        locker.findViewById(R.id.el).performClick();
+        View options = shadowOf(locker.getApplication()).getLatestPopupWindow().getContentView();
+        options.findViewById(R.id.e7).performClick();
+        assertTrue(locker.findViewById(R.id.f0).isShown());
+        assertTrue(locker.findViewById(R.id.fi).isShown());
+
+        options.findViewById(R.id.e6).performClick();
+        assertFalse(SharedPrefs.getPrefs().getBoolean("setting_locker", true));
+        assertTrue(locker.isFinishing());
+    }
+
+    @Test
     public void brightnessDragAsksForAccessWhereMissing() {
-        app.getSystemService(AppOpsManager.class).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
-                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        denyWriteSettings();
         Settings.System.putInt(settings, Settings.System.SCREEN_BRIGHTNESS, 100);
         drag(R.id.eh, 0, -100);
         assertTrue(ShadowDialog.getLatestDialog() instanceof WritePermissionDialog);

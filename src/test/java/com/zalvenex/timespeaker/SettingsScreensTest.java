@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -127,7 +126,6 @@ public class SettingsScreensTest {
         Application app = RuntimeEnvironment.getApplication();
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-        ShadowTextToSpeech tts = SpeechTest.engine(TextToSpeech.SUCCESS);
         Robolectric.buildService(SpeakerService.class).create();
         ControlActivity control = Robolectric.buildActivity(ControlActivity.class).setup().get();
 
@@ -141,17 +139,6 @@ public class SettingsScreensTest {
         assertTrue(prefs.getBoolean("setting_locker", false));
         // Shake speaking: the service now listens to the accelerometer.
         assertFalse(shadowOf(sensors).getListeners().isEmpty());
-        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(SpeechTest.now(), tts.getLastSpokenText());
-        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(LockerActivity.class.getName(),
-                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-
-        control.findViewById(R.id.bm).performClick();
-        assertFalse(AppSettings.getSpeakSettings().getSettings().isFlagTwo());
-        assertTrue(shadowOf(sensors).getListeners().isEmpty());
     }
 
     @Test

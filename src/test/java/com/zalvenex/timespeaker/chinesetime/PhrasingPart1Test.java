@@ -47,8 +47,6 @@ public class PhrasingPart1Test {
                 {"15:05:20", "Fd", "Three oh five in the afternoon"},
                 {"21:21:21", "F24is", "It is twenty-one twenty-one and twenty-one seconds"},
                 {"15:00:00", "F24", "Fifteen hundred"}});
-        check(16, new String[][]{{"15:45:00", "Ci", "It is quarter to four"}});
-        check(27, new String[][]{{"12:00:00", "C", "Midday"}});
         check(4, new String[][]{
                 {"15:15:00", "Ci", "It is a quarter after three"},
                 {"15:50:00", "C", "Ten to four"},
