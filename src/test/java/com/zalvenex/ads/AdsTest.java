@@ -168,18 +168,19 @@ public class AdsTest {
                 createListener(position, AdType.ADMOB_INTERSTITIAL, null).onAdFailedToLoad(3);
             }
         };
+        final Map<Integer, Long> requestTimes = new HashMap<>();
         AdLoader<Object> failing = new AdLoader<Object>(AdType.ADMOB_INTERSTITIAL, false, new AdRequestCache<>()) {
             public void load(final int position, int requestId) {
                 noFill.setListener(new AdmobEventListener<com.google.android.gms.ads.InterstitialAd>() {
                     public void onFailed(int errorCode) {
-                        handleFailed(position, errorCode, null, new HashMap<Integer, Long>());
+                        handleFailed(position, errorCode, null, requestTimes);
                     }
 
                     public void onOpened() {}
                     public void onLoaded(com.google.android.gms.ads.InterstitialAd ad) {}
                     public void onLeftApplication() {}
                 });
-                startRequest(position, noFill, new HashMap<Integer, Long>());
+                startRequest(position, noFill, requestTimes);
             }
 
             public void reload(int position) {
