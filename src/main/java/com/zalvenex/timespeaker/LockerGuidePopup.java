@@ -61,8 +61,13 @@ public class LockerGuidePopup extends PopupWindow {
     });
   }
 
-  public void setDisableClickListener(View.OnClickListener onClickListener) {
-    disableView.setOnClickListener(onClickListener);
-    AnalyticsLogger.logEvent("event_locker_disable_click");
+  public void setDisableClickListener(final View.OnClickListener onClickListener) {
+    disableView.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        onClickListener.onClick(v);
+        AnalyticsLogger.logEvent("event_locker_disable_click");
+      }
+    });
   }
 }

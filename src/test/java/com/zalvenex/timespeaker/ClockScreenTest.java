@@ -55,6 +55,8 @@ public class ClockScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertWatch(clock, R.id.ho, R.id.hn);
         assertEquals(1, new DisplaySettings().getSettings().getCurrent());
+        AppSettings.getDisplaySettings().setWatchStyle(2);
+        assertEquals(1, AppSettings.getDisplaySettings().nextWatchStyle(true));
 
         clock.onBackPressed();
         assertEquals(clock.getString(R.string.d0), ShadowToast.getTextOfLatestToast());

@@ -21,8 +21,9 @@ public class HindiTimeFormatter extends AbstractTimeFormatter {
         } else {
             result = fullTimeText(calendar, is24Hour, needSeconds, hasCommaBeforeSpeakingTime);
             if (needAm && !is24Hour) {
+                // Before six in the evening PM is दोपहर, as dayPeriod has it.
                 if (calendar.get(Calendar.AM_PM) == Calendar.PM) {
-                    result = "शाम के " + result;
+                    result = (calendar.get(Calendar.HOUR_OF_DAY) < 18 ? "दोपहर के " : "शाम के ") + result;
                 } else {
                     result = "सुबह के " + result;
                 }

@@ -46,11 +46,11 @@ public class KoreanTimeFormatter extends AbstractTimeFormatter {
         if (showPartOfDay && !use24HourClock) {
             timeDescription = addAmPm(cal, timeDescription);
         }
-        // The ending depends on the minutes alone, whatever words come before it: 0 gives 예요
-        // (한시예요), any other value gives 이에요 (한시 삼십분이에요).
+        // The ending follows the last word: 이에요 after 분 (한시 삼십분이에요), else 예요 (한시예요,
+        // 한시 삼십분 십오초예요).
         if (isPolite) {
             // Polite sentence ending appended to the description.
-            timeDescription += minutes == 0 ? "예요" : "이에요";
+            timeDescription += timeDescription.endsWith("분") ? "이에요" : "예요";
         }
         return timeDescription;
     }

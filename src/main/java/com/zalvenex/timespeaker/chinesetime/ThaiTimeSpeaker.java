@@ -70,10 +70,10 @@ public class ThaiTimeSpeaker extends AbstractTimeFormatter {
                 timeReadout = "เที่ยง";
             }
         } else if (hour <= 6 && amPm == Calendar.PM) {
-            // One o'clock omits the number. With dayPeriod on, the afternoon prefix added below
-            // completes the phrase.
+            // One o'clock omits the number and takes the afternoon prefix, which addDayPeriod adds
+            // when dayPeriod is on.
             if (hour == 1) {
-                timeReadout = "โมง";
+                timeReadout = dayPeriod ? "โมง" : "บ่ายโมง";
             } else {
                 timeReadout = thaiNumber(hour) + "โมง";
             }
@@ -109,8 +109,8 @@ public class ThaiTimeSpeaker extends AbstractTimeFormatter {
 
         if (use24hClock) {
             hour = calendar.get(Calendar.HOUR_OF_DAY);
-            // HOUR_OF_DAY reports midnight as 0. It is read out as 24 instead.
-            if (hour == 0) {
+            // HOUR_OF_DAY reports midnight as 0. Exactly 00:00 is read out as 24 instead.
+            if (hour == 0 && minute == 0) {
                 hour = 24;
             }
         } else {

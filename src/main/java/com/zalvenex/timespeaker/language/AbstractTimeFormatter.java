@@ -10,12 +10,9 @@ import java.util.Calendar;
  */
 public abstract class AbstractTimeFormatter implements TimeFormatter {
 
-    // Always formats the current time; the passed calendar is not used.
     @Override
     public String formatTime(Calendar time, SpeechSettings settings) {
-        Calendar now = Calendar.getInstance();
-
-        return formatTime(now, settings.isNeuter(), settings.getFormality(),
+        return formatTime(time, settings.isNeuter(), settings.getFormality(),
                 settings.isAbbreviated(), settings.isWithDate(), settings.isWithSeconds());
     }
 

@@ -62,12 +62,8 @@ public class Language {
     public static final Language SLOVAK = new Language(19, 19, new Locale("sk", "SK"), "Slovenčina", new SlovakPhrasing());
     public static final Language TURKISH = new Language(20, 10, new Locale("tr", "TR"), "Türkçe", new TurkishPhrasing());
     public static final Language CHINESE_SIMPLIFIED = new Language(21, 14, Locale.SIMPLIFIED_CHINESE, "中文（简体）", new ChinesePhrasing());
-    /**
-     * Both traditional Chinese entries use Locale.TRADITIONAL_CHINESE. fromLocale reaches the TW
-     * entry first, so it can never return the HK entry.
-     */
     public static final Language CHINESE_TRADITIONAL_TW = new Language(22, 25, Locale.TRADITIONAL_CHINESE, "中文（台湾）", new ChineseTimeFormatter());
-    public static final Language CHINESE_TRADITIONAL_HK = new Language(23, 15, Locale.TRADITIONAL_CHINESE, "中文（香港）", new ChineseTimeFormatter());
+    public static final Language CHINESE_TRADITIONAL_HK = new Language(23, 15, new Locale("zh", "HK"), "中文（香港）", new ChineseTimeFormatter());
     public static final Language INDONESIAN = new Language(24, 23, new Locale("in", "ID"), "Bahasa Indonesia", new IndonesianTimeFormatter());
     public static final Language THAI = new Language(25, 22, new Locale("th", "TH"), "ภาษาไทย", new ThaiTimeSpeaker());
     public static final Language HINDI = new Language(26, 21, new Locale("hi", "IN"), "हिन्दी", new HindiTimeFormatter());

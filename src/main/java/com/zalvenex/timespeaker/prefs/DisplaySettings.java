@@ -55,7 +55,7 @@ public class DisplaySettings {
         AppSettings.getDisplaySettings().setWatchStyle(nextWatchStyle);
         if(nextWatchStyle == 3) {
             //style 3 is skipped: move on once more
-            nextWatchStyle(shake);
+            nextWatchStyle = nextWatchStyle(shake);
         }
         return nextWatchStyle;
     }

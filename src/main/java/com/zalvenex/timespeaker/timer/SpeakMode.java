@@ -111,7 +111,7 @@ public abstract class SpeakMode implements SegmentSource {
         Context context = TimeSpeakerApplication.getAppContext();
         Resources resources = context.getResources();
         Language language = AppSettings.getSpeechSettings().getSettings().getLanguage();
-        Configuration configuration = resources.getConfiguration();
+        Configuration configuration = new Configuration(resources.getConfiguration());
         configuration.setLocale(language.getLocale());
         return context.createConfigurationContext(configuration);
     }

@@ -136,6 +136,9 @@ public class ClockScreenView extends BaseScreen {
     public void stopWatches() {
         secondWatch.stop();
         firstWatch.stop();
+        if (thirdWatchEnabled) {
+            thirdWatch.stop();
+        }
     }
 
     public void restoreStyle() {
@@ -159,6 +162,10 @@ public class ClockScreenView extends BaseScreen {
         secondWatch = null;
         firstWatch.stop();
         firstWatch = null;
+        if (thirdWatchEnabled) {
+            thirdWatch.stop();
+        }
+        thirdWatch = null;
         holeView = null;
         EventBus.getDefault().unregister(this);
     }

@@ -35,6 +35,10 @@ public class PullView extends RelativeLayout {
 
     private PanelStateListener panelListener;
 
+    public PullView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public PullView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         initFromAttributes(context, attrs);
@@ -104,9 +108,9 @@ public class PullView extends RelativeLayout {
 
     private void snapToNearest(float touchY) {
         int currentTapY = heightFromDrag(touchY);
-        // Compares against half of closedHeight. With closedHeight 600, a release at 301 animates
-        // to closedHeight and a release at 300 animates to openHeight.
-        if (currentTapY > closedHeight / 2)
+        // Compares against the midpoint of the two heights. With openHeight 100 and closedHeight
+        // 500, a release at 301 animates to closedHeight and a release at 300 animates to openHeight.
+        if (currentTapY > (openHeight + closedHeight) / 2)
             animateHeight(currentTapY, closedHeight);
         else
             animateHeight(currentTapY, openHeight);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.zalvenex.timespeaker.language.Formality;
 import com.zalvenex.timespeaker.language.Language;
 import com.zalvenex.timespeaker.language.TimeFormatter;
+import com.zalvenex.timespeaker.settings.SpeechSettings;
 
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -165,6 +166,41 @@ public class PhrasingPart1Test {
         check(12, new String[][]{
                 {"15:15:00", "Cdi", "Het is kwart over drie 's namiddag"},
                 {"15:15:00", "Fdi", "Het is drie uur en vijftien minuten 's namiddag"}});
+    }
+
+    /** The formal 12-hour form names the afternoon as the common form's day periods do. */
+    @Test
+    public void hindi() {
+        check(21, new String[][]{
+                {"13:05:00", "Fd", "दोपहर के एक बजकर पाँच मिनट्स"},
+                {"19:00:00", "Fd", "शाम के सात बजे"}});
+    }
+
+    /** The polite ending follows the last word: 예요 after 초, 이에요 after 분. */
+    @Test
+    public void korean() {
+        check(24, new String[][]{
+                {"13:30:15", "Fis", "한시 삼십분 십오초예요"},
+                {"13:30:00", "Fis", "한시 삼십분이에요"}});
+    }
+
+    /** One in the afternoon is บ่ายโมง, with or without the day-period words. */
+    @Test
+    public void thai() {
+        check(22, new String[][]{
+                {"13:10:00", "C", "บ่ายโมงสิบนาที"},
+                {"13:10:00", "Cd", "บ่ายโมงสิบนาที"}});
+    }
+
+    /** Through the speech settings the given time is spoken, not the current one. */
+    @Test
+    public void speechSettingsFormSpeaksTheGivenTime() {
+        Calendar cal = Calendar.getInstance();
+        cal.add(Calendar.HOUR_OF_DAY, 6);
+        cal.set(Calendar.MINUTE, 15);
+        TimeFormatter formatter = Language.ENGLISH_UK.getFormatter();
+        assertEquals(formatter.formatTime(cal, false, Formality.COMMON, false, false, false),
+                formatter.formatTime(cal, new SpeechSettings(Language.ENGLISH_UK, 0, 0, false, false, false)));
     }
 
     @Test

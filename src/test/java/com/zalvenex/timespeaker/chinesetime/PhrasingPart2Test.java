@@ -6,6 +6,7 @@ import com.zalvenex.timespeaker.language.Formality;
 import com.zalvenex.timespeaker.language.Language;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 import org.junit.Test;
 
@@ -101,5 +102,6 @@ public class PhrasingPart2Test {
         assertEquals("现在是十四点二十二分", say(14, "14:22", "F2PI"));
         assertEquals("晚上九点零五分二十秒", say(14, "21:05:20", "FSP"));
         assertEquals("两点整", say(14, "02:00", "FS"));
+        assertEquals(Language.CHINESE_TRADITIONAL_HK, Language.fromLocale(new Locale("zh", "HK")));
     }
 }

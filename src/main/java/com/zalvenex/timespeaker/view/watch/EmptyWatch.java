@@ -20,7 +20,7 @@ public class EmptyWatch extends AbsWatch {
 
     @Override
     public void stop() {
-        transitionState(false);
+        transitionState(true);
     }
 
     @Override
