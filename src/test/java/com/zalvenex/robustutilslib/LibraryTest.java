@@ -28,8 +28,10 @@ import com.zalvenex.robustutilslib.utils.EmailSender;
 import com.zalvenex.robustutilslib.utils.ZipExtractor;
 import com.zalvenex.robustutilslib.view.ClickImageView;
 import com.zalvenex.robustutilslib.view.FixRateRelativeLayout;
+import com.zalvenex.robustutilslib.view.HoleView;
 import com.zalvenex.robustutilslib.view.roundcorner.RoundFrameLayout;
 import com.zalvenex.robustutilslib.view.roundcorner.RoundTextView;
+import com.zalvenex.timespeaker.view.PullView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -46,6 +48,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -100,12 +103,13 @@ public class LibraryTest {
         return result[0];
     }
 
+    /** Folder entries become folders, and a file's missing folders are made. */
     @Test
     public void unzipExtractsBesideTheZipButNotAboveIt() throws Exception {
         File dir = folder.newFolder("d");
         File zip = new File(dir, "a.zip");
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
-            for (String name : new String[]{"../up.txt", "a.txt"}) {
+            for (String name : new String[]{"../up.txt", "a.txt", "e/", "s/b.txt"}) {
                 out.putNextEntry(new ZipEntry(name));
                 out.write(name.getBytes());
             }
@@ -113,6 +117,8 @@ public class LibraryTest {
         ZipExtractor.unzip(zip);
         assertEquals("a.txt", new String(Files.readAllBytes(new File(dir, "a.txt").toPath())));
         assertFalse(new File(folder.getRoot(), "up.txt").exists());
+        assertTrue(new File(dir, "e").isDirectory());
+        assertEquals("s/b.txt", new String(Files.readAllBytes(new File(dir, "s/b.txt").toPath())));
     }
 
     /** From the application context, which the manifest's target 28 allows only with a new task. */
@@ -163,6 +169,42 @@ public class LibraryTest {
                 .setContentView(pill, new ViewGroup.LayoutParams(100, 60));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0xFFFF0000, draw(pill, 100, 60).getPixel(10, 10));
+    }
+
+    /** At radius 0 no mask is kept, so no border; past half the height the border is centred with the mask, off the top edge. */
+    @Test
+    public void roundBorderFollowsTheRadius() throws Exception {
+        RoundFrameLayout frame = (RoundFrameLayout) inflate(RoundFrameLayout.class, R.attr.radius, "20px",
+                R.attr.borderWidth, "4px", R.attr.borderColor, "#FFFF0000");
+        frame.setBackgroundColor(0xFF0000FF);
+        assertEquals(0xFFFF0000, draw(frame, 100, 40).getPixel(50, 1));
+        frame.setRoundRadius(0);
+        assertEquals(0xFF0000FF, draw(frame, 100, 40).getPixel(50, 1));
+        frame.setRoundRadius(30);
+        Bitmap drawn = draw(frame, 100, 40);
+        assertEquals(0xFF0000FF, drawn.getPixel(50, 1));
+        assertEquals(0xFFFF0000, drawn.getPixel(2, 20));
+    }
+
+    /** A drag resizes the hole from the radius that the show animation left: 71 + (35 - 40) * 3. */
+    @Test
+    public void holeDragStartsFromTheShownRadius() throws Exception {
+        HoleView hole = (HoleView) inflate(HoleView.class);
+        int[] radius = new int[1];
+        hole.setOnRadiusSizeChangedListener((r, max) -> radius[0] = r);
+        hole.setOnTouchChange(true);
+        draw(hole, 100, 100);
+        hole.showAnimated(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(71, radius[0]);
+        hole.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 90, 50, 0));
+        hole.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 85, 50, 0));
+        assertEquals(56, radius[0]);
+    }
+
+    @Test
+    public void pullViewInflatesFromXml() throws Exception {
+        assertTrue(inflate(PullView.class, R.attr.pullGravity, "2") instanceof PullView);
     }
 
     @Test

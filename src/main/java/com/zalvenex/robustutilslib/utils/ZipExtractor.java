@@ -17,9 +17,8 @@ public class ZipExtractor {
      * printed and stops the remaining entries.
      */
     public static void unzip(File file) {
-        try {
-            FileInputStream fis = new FileInputStream(file);
-            ZipInputStream zis = new ZipInputStream(new BufferedInputStream(fis));
+        try (FileInputStream fis = new FileInputStream(file);
+             ZipInputStream zis = new ZipInputStream(new BufferedInputStream(fis))) {
             ZipEntry ze;
             while ((ze = zis.getNextEntry()) != null) {
                 Logger.log("Extracting: " + ze);
@@ -33,17 +32,20 @@ public class ZipExtractor {
                     Logger.log("Skipping entry outside target folder: " + ze);
                     continue;
                 }
-                FileOutputStream fos = new FileOutputStream(outputFile);
-                BufferedOutputStream bos = new BufferedOutputStream(fos, buffer.length);
-
-                while ((size = zis.read(buffer, 0, buffer.length)) != -1) {
-                    bos.write(buffer, 0, size);
+                // A folder entry becomes a folder, and a file's missing folders are made first.
+                if (ze.isDirectory()) {
+                    outputFile.mkdirs();
+                    continue;
                 }
-                bos.flush();
-                bos.close();
+                outputFile.getParentFile().mkdirs();
+                try (FileOutputStream fos = new FileOutputStream(outputFile);
+                     BufferedOutputStream bos = new BufferedOutputStream(fos, buffer.length)) {
+                    while ((size = zis.read(buffer, 0, buffer.length)) != -1) {
+                        bos.write(buffer, 0, size);
+                    }
+                    bos.flush();
+                }
             }
-
-            zis.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

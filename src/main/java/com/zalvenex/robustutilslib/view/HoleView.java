@@ -222,7 +222,7 @@ public class HoleView extends FrameLayout {//设置的是圆圈大小的变化
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 animating = true;
-                radius = ((int) animation.getAnimatedValue());
+                radiusBase = radius = ((int) animation.getAnimatedValue());
                 notifyRadiusChanged();
                 HoleView.this.invalidate();
             }
@@ -248,7 +248,7 @@ public class HoleView extends FrameLayout {//设置的是圆圈大小的变化
         if (!shown)
             return;
         shown = false;
-        radius = minRadius;
+        radiusBase = radius = minRadius;
         notifyRadiusChanged();
         HoleView.this.invalidate();
         if (endAction != null) {
@@ -272,7 +272,7 @@ public class HoleView extends FrameLayout {//设置的是圆圈大小的变化
             public void onAnimationUpdate(ValueAnimator animation) {
                 animating = true;
                 animating = true;
-                radius = ((int) animation.getAnimatedValue());
+                radiusBase = radius = ((int) animation.getAnimatedValue());
                 notifyRadiusChanged();
                 HoleView.this.invalidate();
             }

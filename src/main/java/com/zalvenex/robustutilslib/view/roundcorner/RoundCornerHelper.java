@@ -72,6 +72,10 @@ public class RoundCornerHelper {
 
     private void makeMask() {
         View vv = getView();
+        if (mask != null && !mask.isRecycled()) {
+            mask.recycle();
+            mask = null;
+        }
         // Without a size or a positive radius, no mask is built, and drawWithMask then draws the
         // content unmasked.
         if (vv.getWidth() == 0 || vv.getHeight() == 0)
@@ -79,10 +83,6 @@ public class RoundCornerHelper {
 
         if (radius <= 0)
             return;
-        if (mask != null && !mask.isRecycled()) {
-            mask.recycle();
-            mask = null;
-        }
         try {
             // Each side is at least 2 * radius, so the rounded rect stays valid when the radius
             // exceeds half the view. The mask is then centered and overhangs the view. Example: a
@@ -100,9 +100,11 @@ public class RoundCornerHelper {
             tmpCanvas.drawRoundRect(new RectF(0, 0, mask.getWidth(), mask.getHeight()), radius, radius,
                     maskPaint);
             // A stroke is centered on its path. Insetting by half its width keeps the whole border
-            // inside the mask, and the border radius shrinks by the same amount.
+            // inside the mask, and the border radius shrinks by the same amount. The rect is then
+            // moved by the mask's centring offset that drawWithMask uses.
             float offset = borderWidth / 2;
             borderRect = new RectF(offset, offset, mask.getWidth() - offset, mask.getHeight() - offset);
+            borderRect.offset(vv.getWidth() / 2 - mask.getWidth() / 2, vv.getHeight() / 2 - mask.getHeight() / 2);
         }
 
     }
