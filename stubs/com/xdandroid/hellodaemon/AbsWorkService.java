@@ -7,15 +7,15 @@ import android.content.Intent;
 import android.os.IBinder;
 
 public abstract class AbsWorkService extends Service {
-    public abstract IBinder a(Intent intent, Void aVoid);
+    public abstract IBinder onBind(Intent intent, Void alwaysNull);
 
-    public abstract Boolean a(Intent intent, int flags, int startId);
+    public abstract Boolean shouldStopService(Intent intent, int flags, int startId);
 
-    public abstract Boolean d(Intent intent, int flags, int startId);
+    public abstract Boolean isWorkRunning(Intent intent, int flags, int startId);
 
-    public abstract void a(Intent intent);
+    public abstract void onServiceKilled(Intent rootIntent);
 
-    public abstract void b(Intent intent, int flags, int startId);
+    public abstract void startWork(Intent intent, int flags, int startId);
 
-    public abstract void c(Intent intent, int flags, int startId);
+    public abstract void stopWork(Intent intent, int flags, int startId);
 }

@@ -200,12 +200,12 @@ public class SpeakerService extends AbsWorkService {
 
 
     @Override
-    public IBinder a(Intent intent, Void aVoid) {
+    public IBinder onBind(Intent intent, Void alwaysNull) {
         return null;
     }
 
     @Override
-    public Boolean a(Intent intent, int flags, int startId) {
+    public Boolean shouldStopService(Intent intent, int flags, int startId) {
         return false;
     }
 
@@ -219,21 +219,21 @@ public class SpeakerService extends AbsWorkService {
     }
 
     @Override
-    public Boolean d(Intent intent, int flags, int startId) {
+    public Boolean isWorkRunning(Intent intent, int flags, int startId) {
         return true;
     }
 
     @Override
-    public void a(Intent intent) {
+    public void onServiceKilled(Intent rootIntent) {
 
     }
 
     @Override
-    public void b(Intent intent, int flags, int startId) {
+    public void startWork(Intent intent, int flags, int startId) {
 
     }
 
     @Override
-    public void c(Intent intent, int flags, int startId) {
+    public void stopWork(Intent intent, int flags, int startId) {
     }
 }
