@@ -62,7 +62,7 @@ public class ControlActivity extends BaseActivity {
      * log.
      */
     private void initSpeakSwitch() {
-        boolean speakOnChecked = AppSettings.getSpeakSettings().getSettings().isFlagOne();
+        boolean speakOnChecked = AppSettings.getSpeakSettings().getSettings().isScreenOn();
         final SwitchCompat speakOnSwitch = (SwitchCompat) findViewById(R.id.bz);
         speakOnSwitch.setChecked(speakOnChecked);
         View speakOnLayout = findViewById(R.id.by);
@@ -85,7 +85,7 @@ public class ControlActivity extends BaseActivity {
     }
 
     private void initFlipSwitch(boolean supported) {
-        boolean flipChecked = AppSettings.getSpeakSettings().getSettings().isFlagTwo();
+        boolean flipChecked = AppSettings.getSpeakSettings().getSettings().isFlipDevice();
         final SwitchCompat flipSwitch = (SwitchCompat) findViewById(R.id.bn);
         flipSwitch.setChecked(flipChecked);
         View unlockLayout = findViewById(R.id.bm);
@@ -110,7 +110,7 @@ public class ControlActivity extends BaseActivity {
     }
 
     private void initLockerSwitch() {
-        final boolean locker = AppSettings.getSpeakSettings().getSettings().isFlagThree();
+        final boolean locker = AppSettings.getSpeakSettings().getSettings().isLocker();
         lockerSwitch = (SwitchCompat) findViewById(R.id.br);
         lockerSwitch.setChecked(locker);
         View lockerLayout = findViewById(R.id.bq);

@@ -71,10 +71,10 @@ public class DisplayActivity extends BaseActivity {
         ValueCycle watchStyle = AppSettings.getDisplaySettings().getSettings();
         int watchStyleId;
         // style 3 is the random one: show the style picked for it
-        if (watchStyle.getCurrent() == 3) {
+        if (watchStyle.getWatchStyle() == 3) {
             watchStyleId = watchStyle.getRandomStyle();
         } else {
-            watchStyleId = watchStyle.getCurrent();
+            watchStyleId = watchStyle.getWatchStyle();
         }
         int textId;
         if (watchStyleId == 2) {
@@ -109,7 +109,7 @@ public class DisplayActivity extends BaseActivity {
         });
         // The first hour-format label comes from saved settings. Later changes arrive as
         // EnabledFlag events.
-        updateHourFormatText(AppSettings.getDisplaySettings().getSettings().isLevelTwo());
+        updateHourFormatText(AppSettings.getDisplaySettings().getSettings().is24Hour());
     }
 
     private void updateHourFormatText(boolean value) {

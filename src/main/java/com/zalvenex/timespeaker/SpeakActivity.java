@@ -30,8 +30,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class SpeakActivity extends BaseActivity {
 
-    private View speakerTypeRow;
-    private View speakerSubRow;
+    private View hourFormatRow;
+    private View hourFormatLabel;
     private TextView languageText;
     private TextView hourFormatText;
     private TextView speakerTypeText;
@@ -72,9 +72,9 @@ public class SpeakActivity extends BaseActivity {
         speakSettings = speakConfig.getSettings();
         // These rows must be looked up before the setup calls below, which enable or disable them
         // through updateSpeakerType.
-        speakerSubRow = findViewById(R.id.g1);
+        hourFormatLabel = findViewById(R.id.g1);
 
-        speakerTypeRow = findViewById(R.id.fz);
+        hourFormatRow = findViewById(R.id.fz);
         hourFormatText = (TextView) findViewById(R.id.g0);
 
         languageText = (TextView) findViewById(R.id.g7);
@@ -130,8 +130,8 @@ public class SpeakActivity extends BaseActivity {
         int text = formal ? R.string.ah : R.string.ag;
         speakerTypeText.setText(text);
 
-        speakerTypeRow.setEnabled(formal);
-        speakerSubRow.setEnabled(formal);
+        hourFormatRow.setEnabled(formal);
+        hourFormatLabel.setEnabled(formal);
         hourFormatText.setEnabled(formal);
     }
 
@@ -140,26 +140,26 @@ public class SpeakActivity extends BaseActivity {
      * refreshed before the preview.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSpeakerTypetChanged(ModeFlag flag) {
+    public void onSpeakerTypeChanged(ModeFlag flag) {
         updateSpeakerType(flag.getValue());
         updateAmPmRowState();
         applySoundChange();
     }
 
     private void setupHourFormatButton() {
-        // The hour-format dialog opens from speakerTypeRow, the same row updateSpeakerType enables
+        // The hour-format dialog opens from hourFormatRow, the same row updateSpeakerType enables
         // only in formal mode.
-        speakerTypeRow.setOnClickListener(new View.OnClickListener() {
+        hourFormatRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new SoundHourFormatSettings(SpeakActivity.this).show();
             }
         });
-        updateHourFormatText(speakSettings.isNeuter());
+        updateHourFormatText(speakSettings.is24Hour());
     }
 
-    private void updateHourFormatText(boolean neuter) {
-        int text = neuter ? R.string.dm : R.string.dl;
+    private void updateHourFormatText(boolean say24Hour) {
+        int text = say24Hour ? R.string.dm : R.string.dl;
         hourFormatText.setText(text);
     }
 
@@ -175,19 +175,19 @@ public class SpeakActivity extends BaseActivity {
         introRow = findViewById(R.id.fy);
         amPmCheckBox = (AppCompatCheckBox) findViewById(R.id.fw);
 
-        boolean sayTime = speakSettings.isAbbreviated();
-        amPmCheckBox.setChecked(sayTime);
+        boolean sayAmPm = speakSettings.isSayAmPm();
+        amPmCheckBox.setChecked(sayAmPm);
         amPmRow.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // The checkbox is toggled first, so the value saved and posted is the new state.
                 amPmCheckBox.toggle();
-                boolean sayTime = amPmCheckBox.isChecked();
-                speakConfig.setSayAmPm(sayTime);
-                ChoiceFlag flag = sayTime ? ChoiceFlag.TRUE : ChoiceFlag.FALSE;
+                boolean sayAmPm = amPmCheckBox.isChecked();
+                speakConfig.setSayAmPm(sayAmPm);
+                ChoiceFlag flag = sayAmPm ? ChoiceFlag.TRUE : ChoiceFlag.FALSE;
                 EventBus.getDefault().post(flag);
 
                 applySoundChange();
-                AnalyticsLogger.logCategorizedEvent("event_sound_hour_am_pm_choose", null, Boolean.toString(sayTime));
+                AnalyticsLogger.logCategorizedEvent("event_sound_hour_am_pm_choose", null, Boolean.toString(sayAmPm));
             }
         });
 
@@ -195,9 +195,9 @@ public class SpeakActivity extends BaseActivity {
     }
 
     /**
-     * The am/pm and intro rows are disabled only when formal and neuter are both true. For
-     * example, formal=true with neuter=true disables them, while formal=false enables them
-     * whatever neuter is.
+     * The am/pm and intro rows are disabled only when formal and 24-hour are both true. For
+     * example, formal=true with 24-hour=true disables them, while formal=false enables them
+     * whatever the hour format is.
      */
     private void updateAmPmRowState() {
         SpeechSettings sound = AppSettings.getSpeechSettings().getSettings();
@@ -205,7 +205,7 @@ public class SpeakActivity extends BaseActivity {
         boolean enableAll = true;
 
         if (sound.isFormal()) {
-            enableAll = !sound.isNeuter();
+            enableAll = !sound.is24Hour();
         }
 
         amPmRow.setEnabled(enableAll);
@@ -217,7 +217,7 @@ public class SpeakActivity extends BaseActivity {
         // Declared final so the click listener can capture it.
         final AppCompatCheckBox checkBox = (AppCompatCheckBox) findViewById(R.id.g3);
 
-        boolean sayIntro = speakSettings.isWithDate();
+        boolean sayIntro = speakSettings.isSaySentence();
         checkBox.setChecked(sayIntro);
 
         View row = findViewById(R.id.g2);

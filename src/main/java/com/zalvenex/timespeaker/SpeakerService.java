@@ -44,7 +44,7 @@ public class SpeakerService extends AbsWorkService {
         registerScreenReceiver();
         speakingController = new ShakeSensorManager(this);
 
-        boolean shouldStart = AppSettings.getSpeakSettings().getSettings().isFlagTwo();
+        boolean shouldStart = AppSettings.getSpeakSettings().getSettings().isFlipDevice();
         if (shouldStart) {
             speakingController.start();
         }
@@ -115,14 +115,14 @@ public class SpeakerService extends AbsWorkService {
         // true means the screen turned on, false means it turned off.
         boolean screenOn = flag.getValue();
 
-        boolean powerSpeak = AppSettings.getSpeakSettings().getSettings().isFlagOne();
+        boolean powerSpeak = AppSettings.getSpeakSettings().getSettings().isScreenOn();
         //speak time when power pressed
         if (powerSpeak && screenOn ) {
             AppSettings.getSpeaker().speakImmediately();
         }
 
         //launch locker screen
-        boolean enableLocker = AppSettings.getSpeakSettings().getSettings().isFlagThree();
+        boolean enableLocker = AppSettings.getSpeakSettings().getSettings().isLocker();
         // The locker opens on screen-off only, and only when enabled in settings.
         if (!screenOn && enableLocker) {
             startActivity(LockerActivity.createIntent(this, 0));
@@ -131,7 +131,7 @@ public class SpeakerService extends AbsWorkService {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLanguageChange(BoolHolder flag) {
-        AppSettings.getModeSettings().getSettings().getPrimary().onConfigChanged();
+        AppSettings.getModeSettings().getSettings().getCurrentMode().onConfigChanged();
 
         if (flag.getFlag()) {
             AppSettings.getSpeaker().speakImmediately();
@@ -149,7 +149,7 @@ public class SpeakerService extends AbsWorkService {
     public void onStopAction(BlankState state) {
         // Passing true also removes the notification posted by startForeground.
         stopForeground(true);
-        AppSettings.getModeSettings().getSettings().getPrimary().clearPlayed();
+        AppSettings.getModeSettings().getSettings().getCurrentMode().clearPlayed();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

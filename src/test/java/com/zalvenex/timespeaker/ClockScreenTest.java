@@ -49,12 +49,12 @@ public class ClockScreenTest {
         clock.findViewById(R.id.dz).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertWatch(clock, R.id.hn, R.id.ho);
-        assertEquals(2, new DisplaySettings().getSettings().getCurrent());
+        assertEquals(2, new DisplaySettings().getSettings().getWatchStyle());
         // from 2 the next style, 3, is skipped: back to the mechanical watch
         clock.findViewById(R.id.dz).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertWatch(clock, R.id.ho, R.id.hn);
-        assertEquals(1, new DisplaySettings().getSettings().getCurrent());
+        assertEquals(1, new DisplaySettings().getSettings().getWatchStyle());
         AppSettings.getDisplaySettings().setWatchStyle(2);
         assertEquals(1, AppSettings.getDisplaySettings().nextWatchStyle(true));
 

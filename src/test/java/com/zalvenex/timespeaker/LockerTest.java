@@ -164,7 +164,7 @@ public class LockerTest {
         idle(1000);
         touch(MotionEvent.ACTION_UP, at[0], at[1]);
         idle(2000);
-        assertEquals(2, new DisplaySettings().getSettings().getCurrent());
+        assertEquals(2, new DisplaySettings().getSettings().getWatchStyle());
         assertTrue(locker.findViewById(R.id.hn).isShown());
         assertFalse(locker.findViewById(R.id.ho).isShown());
     }

@@ -112,7 +112,7 @@ public class ModesTest {
 
         assertTrue(AppSettings.getRunState().isRunning());
         assertTrue(screen.get().findViewById(R.id.e1).isActivated());
-        assertEquals(TimerPreset.TIMER_10, AppSettings.getModeSettings().getSettings().getPrimary());
+        assertEquals(TimerPreset.TIMER_10, AppSettings.getModeSettings().getSettings().getCurrentMode());
         assertEquals(app.getString(R.string.e0), tts.getLastSpokenText());
         SpeakerService running = startedService();
         Notification note = shadowOf(running).getLastForegroundNotification();
@@ -135,8 +135,8 @@ public class ModesTest {
         pick(intervals, 4);
 
         ModeSettings saved = new ModeSettings();
-        assertEquals(TimerPreset.TIMER_5, saved.getSettings().getPrimary());
-        assertEquals(TimerPreset.TIMER_5, saved.getSettings().getSecondary());
+        assertEquals(TimerPreset.TIMER_5, saved.getSettings().getCurrentMode());
+        assertEquals(TimerPreset.TIMER_5, saved.getSettings().getSavedMode());
         assertTrue(AppSettings.getRunState().isRunning());
     }
 
@@ -148,7 +148,7 @@ public class ModesTest {
 
         ListView list = openChooser().findViewById(R.id.dx);
         shadowOf(list).populateItems();
-        assertEquals(TimerPreset.TIMER_5, AppSettings.getModeSettings().getSettings().getSecondary());
+        assertEquals(TimerPreset.TIMER_5, AppSettings.getModeSettings().getSettings().getSavedMode());
         assertEquals(app.getString(R.string.a8),
                 ((TextView) list.getChildAt(0).findViewById(R.id.item_title)).getText().toString());
     }

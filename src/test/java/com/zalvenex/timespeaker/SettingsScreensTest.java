@@ -68,8 +68,8 @@ public class SettingsScreensTest {
         assertTrue(((ImageView) watch.findViewById(R.id.cf)).getDrawable() != null);
         choose(display, R.id.cq, "24-hour");
 
-        assertEquals(2, new DisplaySettings().getSettings().getCurrent());
-        assertTrue(new DisplaySettings().getSettings().isLevelTwo());
+        assertEquals(2, new DisplaySettings().getSettings().getWatchStyle());
+        assertTrue(new DisplaySettings().getSettings().is24Hour());
         assertEquals("Digital", text(display, R.id.cu));
         assertEquals("24-hour", text(display, R.id.cr));
         assertEquals(View.VISIBLE, watch.findViewById(R.id.hn).getVisibility());
@@ -92,7 +92,7 @@ public class SettingsScreensTest {
         // A change within half a second of the last preview is saved but not spoken.
         tts.clearLastSpokenText();
         choose(sound, R.id.fz, "24-hour");
-        assertEquals(2, new SpeechSettings().getSettings().getGenderCode());
+        assertEquals(2, new SpeechSettings().getSettings().getHourFormat());
         assertNull(tts.getLastSpokenText());
         // Formal 24-hour speech has no AM/PM or intro to choose.
         assertFalse(sound.findViewById(R.id.fv).isEnabled());
@@ -104,8 +104,8 @@ public class SettingsScreensTest {
         assertEquals(SpeechTest.now(), tts.getLastSpokenText());
         assertTrue(sound.findViewById(R.id.fv).isEnabled());
 
-        boolean amPm = speech.getSettings().isAbbreviated();
-        boolean intro = speech.getSettings().isWithDate();
+        boolean amPm = speech.getSettings().isSayAmPm();
+        boolean intro = speech.getSettings().isSaySentence();
         later();
         tts.clearLastSpokenText();
         sound.findViewById(R.id.fv).performClick();
@@ -117,8 +117,8 @@ public class SettingsScreensTest {
 
         com.zalvenex.timespeaker.settings.SpeechSettings saved = new SpeechSettings().getSettings();
         assertTrue(saved.isFormal());
-        assertEquals(!amPm, saved.isAbbreviated());
-        assertEquals(!intro, saved.isWithDate());
+        assertEquals(!amPm, saved.isSayAmPm());
+        assertEquals(!intro, saved.isSaySentence());
     }
 
     @Test

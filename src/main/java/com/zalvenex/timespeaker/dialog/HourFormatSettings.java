@@ -45,7 +45,7 @@ public class HourFormatSettings extends BaseDialog {
     }
 
     @Override public int getCurrentId() {
-      return AppSettings.getDisplaySettings().getSettings().getLevel();
+      return AppSettings.getDisplaySettings().getSettings().getHourFormat();
     }
 
     @Override public List<SimpleItem> loadItems() {

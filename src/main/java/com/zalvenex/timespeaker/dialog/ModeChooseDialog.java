@@ -43,7 +43,7 @@ public class ModeChooseDialog extends BaseDialog {
 
     Resources resources = getContext().getResources();
     // The first build uses the saved mode; later rebuilds in refreshItems use the current mode.
-    List<RichItem> items = buildItems(resources, AppSettings.getModeSettings().getSettings().getSecondary());
+    List<RichItem> items = buildItems(resources, AppSettings.getModeSettings().getSettings().getSavedMode());
     adapter = new ModeAdapter(resources);
     adapter.setItems(items);
     adapter.buildView();
@@ -95,7 +95,7 @@ public class ModeChooseDialog extends BaseDialog {
    * Rebuilds all rows and replaces the adapter's list, then redraws.
    */
   private void refreshItems() {
-    SpeakMode mode = AppSettings.getModeSettings().getSettings().getPrimary();
+    SpeakMode mode = AppSettings.getModeSettings().getSettings().getCurrentMode();
     Resources resources = getContext().getResources();
     List<RichItem> items = buildItems(resources, mode);
     adapter.setItems(items);
@@ -142,7 +142,7 @@ public class ModeChooseDialog extends BaseDialog {
     @Override public int getCurrentId() {
       // When the run state is not enabled, reports 0 rather than the current mode's index.
       if (AppSettings.getRunState().isRunning()) {
-        return AppSettings.getModeSettings().getSettings().getPrimary().getIndex();
+        return AppSettings.getModeSettings().getSettings().getCurrentMode().getIndex();
       }
 
       return 0;
@@ -155,7 +155,7 @@ public class ModeChooseDialog extends BaseDialog {
     @Override public void onItemSelected(long value) {
       int choosedMode = (int) value;
       // Stops whatever getCurrentMode returns before setMode changes the stored mode.
-      AppSettings.getModeSettings().getSettings().getPrimary().clearPlayed();
+      AppSettings.getModeSettings().getSettings().getCurrentMode().clearPlayed();
       AppSettings.getModeSettings().setModeIndex(choosedMode);
 
       // Posted after the new mode is stored, so receivers can read it from the settings.

@@ -42,8 +42,8 @@ public class ModeSelectDialog extends BaseDialog {
 
         @Override
         protected int getCurrentId() {
-            // The highlighted row is the one matching the primary value of the stored preset.
-            return AppSettings.getModeSettings().getSettings().getPrimary().getIndex();
+            // The highlighted row is the one matching the current mode of the stored preset.
+            return AppSettings.getModeSettings().getSettings().getCurrentMode().getIndex();
         }
 
         @Override
@@ -69,7 +69,7 @@ public class ModeSelectDialog extends BaseDialog {
             // id of the request.
             int modeId=(int)id;
 
-            AppSettings.getModeSettings().getSettings().getPrimary().clearPlayed();
+            AppSettings.getModeSettings().getSettings().getCurrentMode().clearPlayed();
             AppSettings.getModeSettings().setModeIndex(modeId);
 
             // Passing true asks for the choice to be spoken immediately. The event is posted

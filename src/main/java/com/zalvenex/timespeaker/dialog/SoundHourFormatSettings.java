@@ -45,7 +45,7 @@ public class SoundHourFormatSettings extends BaseDialog {
     }
 
     @Override public int getCurrentId() {
-      return AppSettings.getSpeechSettings().getSettings().getGenderCode();
+      return AppSettings.getSpeechSettings().getSettings().getHourFormat();
     }
 
     @Override public List<SimpleItem> loadItems() {

@@ -45,7 +45,7 @@ public class WatchStyleSettings extends BaseDialog {
     }
 
     @Override public int getCurrentId() {
-      return AppSettings.getDisplaySettings().getSettings().getCurrent();
+      return AppSettings.getDisplaySettings().getSettings().getWatchStyle();
     }
 
     @Override public List<SimpleItem> loadItems() {

@@ -12,8 +12,8 @@ public abstract class AbstractTimeFormatter implements TimeFormatter {
 
     @Override
     public String formatTime(Calendar time, SpeechSettings settings) {
-        return formatTime(time, settings.isNeuter(), settings.getFormality(),
-                settings.isAbbreviated(), settings.isWithDate(), settings.isWithSeconds());
+        return formatTime(time, settings.is24Hour(), settings.getFormality(),
+                settings.isSayAmPm(), settings.isSaySentence(), settings.isWithSeconds());
     }
 
 }

@@ -11,5 +11,5 @@ public interface TimeFormatter {
 
     String formatTime(Calendar rightNow, SpeechSettings settings);
 
-    String formatTime(Calendar rightNow, boolean neuter, Formality formality, boolean abbreviated, boolean withDate, boolean withSeconds);
+    String formatTime(Calendar rightNow, boolean use24HourClock, Formality formality, boolean showPartOfDay, boolean addSubject, boolean withSeconds);
 }

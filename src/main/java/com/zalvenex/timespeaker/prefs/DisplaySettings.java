@@ -17,8 +17,8 @@ public class DisplaySettings {
 
     private void loadSettings() {
         int watchStyle = loadWatchStyle();
-        int hour24Style = load24Hour();
-        settings = new ValueCycle(watchStyle, hour24Style);
+        int hourFormat = load24Hour();
+        settings = new ValueCycle(watchStyle, hourFormat);
     }
 
     public ValueCycle getSettings() {
@@ -28,22 +28,21 @@ public class DisplaySettings {
     /**
      * Updates the in-memory value, then persists it.
      */
-    public void set24Hour(int level) {
-        settings.setLevel(level);
-        SharedPrefs.getPrefs().edit().putInt("setting_display_24_hour", level).apply();
+    public void set24Hour(int hourFormat) {
+        settings.setHourFormat(hourFormat);
+        SharedPrefs.getPrefs().edit().putInt("setting_display_24_hour", hourFormat).apply();
     }
 
     private int load24Hour() {
-        int level = SharedPrefs.getPrefs().getInt("setting_display_24_hour", 1); //DEFAULT STATE
-        return level;
+        return SharedPrefs.getPrefs().getInt("setting_display_24_hour", 1); //DEFAULT STATE
     }
 
     /**
      * Persists before updating the in-memory cycle.
      */
-    public void setWatchStyle(int level) {
-        SharedPrefs.getPrefs().edit().putInt("setting_display_watch_style", level).apply();
-        settings.setCurrent(level);
+    public void setWatchStyle(int watchStyle) {
+        SharedPrefs.getPrefs().edit().putInt("setting_display_watch_style", watchStyle).apply();
+        settings.setWatchStyle(watchStyle);
     }
 
     /**
@@ -61,7 +60,6 @@ public class DisplaySettings {
     }
 
     private int loadWatchStyle() {
-        int level = SharedPrefs.getPrefs().getInt("setting_display_watch_style", 1);
-        return level;
+        return SharedPrefs.getPrefs().getInt("setting_display_watch_style", 1);
     }
 }

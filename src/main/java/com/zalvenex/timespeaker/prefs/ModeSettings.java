@@ -29,7 +29,7 @@ public class ModeSettings {
 
     /**
      * Interval modes also become the remembered clock mode, while other modes leave it unchanged.
-     * The primary mode is always replaced and its index persisted.
+     * The current mode is always replaced and its index persisted.
      */
     public void setModeIndex(int index) {
         SpeakMode mode = TimerPreset.findByValue(index);
@@ -37,7 +37,7 @@ public class ModeSettings {
             //save as clock mode
             saveClockMode(mode);
         }
-        settings.setPrimary(mode);
+        settings.setCurrentMode(mode);
         SharedPrefs.getPrefs().edit().putInt("setting_mode_index", index).apply();
     }
 
@@ -51,7 +51,7 @@ public class ModeSettings {
      * Updates memory before persisting the index.
      */
     private void saveClockMode(SpeakMode clockMode) {
-        settings.setSecondary(clockMode);
+        settings.setSavedMode(clockMode);
         SharedPrefs.getPrefs().edit().putInt("setting_clock_mode_index", clockMode.getIndex()).apply();
     }
 

@@ -28,8 +28,7 @@ public class SpeakSettings {
         boolean flipDevice = loadFlipDevice();
         boolean locker = loadLocker();
         boolean phoneCall = loadPhoneCall();
-        // Argument order must match the flag setters: screen on is flag one, flip is two, locker
-        // is three.
+        // Argument order must match the Toggles constructor: screen on, flip, locker, phone call.
         settings = new Toggles(screenOn, flipDevice, locker, phoneCall);
     }
 
@@ -41,7 +40,7 @@ public class SpeakSettings {
      * Memory is updated first, then apply() writes the preference asynchronously.
      */
     public void setScreenOn(boolean on) {
-        settings.setFlagOne(on);
+        settings.setScreenOn(on);
         SharedPrefs.getPrefs().edit().putBoolean("setting_screen_on_speak", on).apply();
     }
 
@@ -50,7 +49,7 @@ public class SpeakSettings {
     }
 
     public void setFlipDevice(boolean on) {
-        settings.setFlagTwo(on);
+        settings.setFlipDevice(on);
         SharedPrefs.getPrefs().edit().putBoolean("setting_flip_device_speak", on).apply();
     }
 
@@ -59,7 +58,7 @@ public class SpeakSettings {
     }
 
     public void setLocker(boolean on) {
-        settings.setFlagThree(on);
+        settings.setLocker(on);
         SharedPrefs.getPrefs().edit().putBoolean("setting_locker", on).apply();
     }
 

@@ -79,7 +79,7 @@ public class SpeechPlayer {
     }
 
     public void speakCurrentMode() {
-        SpeakMode mode = AppSettings.getModeSettings().getSettings().getPrimary();
+        SpeakMode mode = AppSettings.getModeSettings().getSettings().getCurrentMode();
         if(mode.isMinuteBased() || ttsReady) {
             //minute mode plays without the TTS engine
             speakMode(mode);

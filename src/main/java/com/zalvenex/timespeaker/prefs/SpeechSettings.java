@@ -57,9 +57,9 @@ public class SpeechSettings {
         return level;
     }
 
-    public void setSay24Hour(int level) {
-        settings.setGenderCode(level);
-        SharedPrefs.getPrefs().edit().putInt("setting_say_24_hour", level).apply();
+    public void setSay24Hour(int hourFormat) {
+        settings.setHourFormat(hourFormat);
+        SharedPrefs.getPrefs().edit().putInt("setting_say_24_hour", hourFormat).apply();
     }
 
     private int loadSpeakType() {
@@ -76,9 +76,9 @@ public class SpeechSettings {
         return SharedPrefs.getPrefs().getBoolean("setting_say_am_pm", true);
     }
 
-    public void setSayAmPm(boolean yes) {
-        settings.setAbbreviated(yes);
-        SharedPrefs.getPrefs().edit().putBoolean("setting_say_am_pm", yes).apply();
+    public void setSayAmPm(boolean sayAmPm) {
+        settings.setSayAmPm(sayAmPm);
+        SharedPrefs.getPrefs().edit().putBoolean("setting_say_am_pm", sayAmPm).apply();
     }
 
     private boolean loadSaySentence() {
@@ -86,9 +86,9 @@ public class SpeechSettings {
         return SharedPrefs.getPrefs().getBoolean("setting_say_sentence", true);
     }
 
-    public void setSaySentence(boolean phrase) {
-        settings.setWithDate(phrase);
-        SharedPrefs.getPrefs().edit().putBoolean("setting_say_sentence", phrase).apply();
+    public void setSaySentence(boolean saySentence) {
+        settings.setSaySentence(saySentence);
+        SharedPrefs.getPrefs().edit().putBoolean("setting_say_sentence", saySentence).apply();
     }
 
     private boolean loadSaySecond() {

@@ -10,29 +10,29 @@ import com.zalvenex.timespeaker.language.Language;
 public class SpeechSettings {
 
     private Language language;
-    private int genderCode;
+    private int hourFormat;
     private int formalityCode;
-    private boolean abbreviated;
-    private boolean withDate;
+    private boolean sayAmPm;
+    private boolean saySentence;
     private boolean withSeconds;
 
     /**
      * Copies field by field. The new object shares the same Language reference.
      */
     public SpeechSettings copy() {
-        return new SpeechSettings(getLanguage(), getGenderCode(), getFormalityCode(), isAbbreviated(), isWithDate(), isWithSeconds());
+        return new SpeechSettings(getLanguage(), getHourFormat(), getFormalityCode(), isSayAmPm(), isSaySentence(), isWithSeconds());
     }
 
     public SpeechSettings() {
     }
 
-    public SpeechSettings(Language language, int genderCode, int formalityCode, boolean abbreviated, boolean dateFlag, boolean secondsFlag) {
+    public SpeechSettings(Language language, int hourFormat, int formalityCode, boolean sayAmPm, boolean saySentence, boolean withSeconds) {
         this.language = language;
-        this.genderCode = genderCode;
+        this.hourFormat = hourFormat;
         this.formalityCode = formalityCode;
-        this.abbreviated = abbreviated;
-        this.withDate = dateFlag;
-        this.withSeconds = secondsFlag;
+        this.sayAmPm = sayAmPm;
+        this.saySentence = saySentence;
+        this.withSeconds = withSeconds;
     }
 
     public Language getLanguage() {
@@ -43,19 +43,19 @@ public class SpeechSettings {
         this.language = language;
     }
 
-    public int getGenderCode() {
-        return genderCode;
+    public int getHourFormat() {
+        return hourFormat;
     }
 
     /**
-     * Only gender code 2 counts as neuter; every other value, including unknown ones, does not.
+     * Only hour format 2 is the 24-hour clock; every other value, including unknown ones, is not.
      */
-    public boolean isNeuter() {
-        return genderCode == 2;
+    public boolean is24Hour() {
+        return hourFormat == 2;
     }
 
-    public void setGenderCode(int genderCode) {
-        this.genderCode = genderCode;
+    public void setHourFormat(int hourFormat) {
+        this.hourFormat = hourFormat;
     }
 
     public int getFormalityCode() {
@@ -77,20 +77,20 @@ public class SpeechSettings {
         this.formalityCode = formalityCode;
     }
 
-    public boolean isAbbreviated() {
-        return abbreviated;
+    public boolean isSayAmPm() {
+        return sayAmPm;
     }
 
-    public void setAbbreviated(boolean abbreviated) {
-        this.abbreviated = abbreviated;
+    public void setSayAmPm(boolean sayAmPm) {
+        this.sayAmPm = sayAmPm;
     }
 
-    public boolean isWithDate() {
-        return withDate;
+    public boolean isSaySentence() {
+        return saySentence;
     }
 
-    public void setWithDate(boolean withDate) {
-        this.withDate = withDate;
+    public void setSaySentence(boolean saySentence) {
+        this.saySentence = saySentence;
     }
 
     public boolean isWithSeconds() {

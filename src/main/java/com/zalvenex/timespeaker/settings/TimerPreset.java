@@ -8,7 +8,7 @@ import com.zalvenex.timespeaker.timer.SpeakMode;
 import com.zalvenex.timespeaker.timer.TextMode;
 
 /**
- * Fixed catalogue of speak modes, plus a mutable primary and secondary selection.
+ * Fixed catalogue of speak modes, plus the mutable current and saved mode.
  */
 public class TimerPreset {
     /**
@@ -60,28 +60,28 @@ public class TimerPreset {
             new ModeItem(TIMER_11, R.string.a6),
     };
 
-    private SpeakMode primary;
-    private SpeakMode secondary;
+    private SpeakMode currentMode;
+    private SpeakMode savedMode;
 
-    public TimerPreset(SpeakMode primary, SpeakMode secondary) {
-        this.primary = primary;
-        this.secondary = secondary;
+    public TimerPreset(SpeakMode currentMode, SpeakMode savedMode) {
+        this.currentMode = currentMode;
+        this.savedMode = savedMode;
     }
 
-    public SpeakMode getPrimary() {
-        return primary;
+    public SpeakMode getCurrentMode() {
+        return currentMode;
     }
 
-    public void setPrimary(SpeakMode primary) {
-        this.primary = primary;
+    public void setCurrentMode(SpeakMode currentMode) {
+        this.currentMode = currentMode;
     }
 
-    public SpeakMode getSecondary() {
-        return secondary;
+    public SpeakMode getSavedMode() {
+        return savedMode;
     }
 
-    public void setSecondary(SpeakMode secondary) {
-        this.secondary = secondary;
+    public void setSavedMode(SpeakMode savedMode) {
+        this.savedMode = savedMode;
     }
 
     /**

@@ -6,40 +6,40 @@ package com.zalvenex.timespeaker.settings;
  */
 public class Toggles {
 
-    private boolean flagOne;
-    private boolean flagTwo;
-    private boolean flagThree;
-    private boolean flagFour;
+    private boolean screenOn;
+    private boolean flipDevice;
+    private boolean locker;
+    private boolean phoneCall;
 
-    public Toggles(boolean flagOne, boolean flagTwo, boolean flagThree, boolean flagFour) {
-        this.flagOne = flagOne;
-        this.flagTwo = flagTwo;
-        this.flagThree = flagThree;
-        this.flagFour = flagFour;
+    public Toggles(boolean screenOn, boolean flipDevice, boolean locker, boolean phoneCall) {
+        this.screenOn = screenOn;
+        this.flipDevice = flipDevice;
+        this.locker = locker;
+        this.phoneCall = phoneCall;
     }
 
-    public boolean isFlagOne() {
-        return flagOne;
+    public boolean isScreenOn() {
+        return screenOn;
     }
 
-    public void setFlagOne(boolean flagOne) {
-        this.flagOne = flagOne;
+    public void setScreenOn(boolean screenOn) {
+        this.screenOn = screenOn;
     }
 
-    public boolean isFlagTwo() {
-        return flagTwo;
+    public boolean isFlipDevice() {
+        return flipDevice;
     }
 
-    public void setFlagTwo(boolean flagTwo) {
-        this.flagTwo = flagTwo;
+    public void setFlipDevice(boolean flipDevice) {
+        this.flipDevice = flipDevice;
     }
 
-    public boolean isFlagThree() {
-        return flagThree;
+    public boolean isLocker() {
+        return locker;
     }
 
-    public void setFlagThree(boolean flagThree) {
-        this.flagThree = flagThree;
+    public void setLocker(boolean locker) {
+        this.locker = locker;
     }
 
 }

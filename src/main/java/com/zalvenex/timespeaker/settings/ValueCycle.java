@@ -3,68 +3,64 @@ package com.zalvenex.timespeaker.settings;
 import java.util.Random;
 
 /**
- * Holds a value that steps through ORDER and a separate level. The no-argument constructor leaves
- * both at 0, which is outside ORDER.
+ * Holds the watch style, which steps through ORDER, and the hour format. The no-argument
+ * constructor leaves both at 0, which is outside ORDER.
  */
 public class ValueCycle {
 
     public static final int[] ORDER = {1, 2, 3};
 
-    private int current;
-    private int level;
+    private int watchStyle;
+    private int hourFormat;
 
     public ValueCycle() {
     }
 
-    public ValueCycle(int current, int level) {
-        this.current = current;
-        this.level = level;
+    public ValueCycle(int watchStyle, int hourFormat) {
+        this.watchStyle = watchStyle;
+        this.hourFormat = hourFormat;
     }
 
-    public int getLevel() {
-        return level;
+    public int getHourFormat() {
+        return hourFormat;
     }
 
     /**
-     * Only level 2 counts; any other value, including the default 0, gives false.
+     * Only hour format 2 counts; any other value, including the default 0, gives false.
      */
-    public boolean isLevelTwo() {
-        return level == 2;
+    public boolean is24Hour() {
+        return hourFormat == 2;
     }
 
-    public void setLevel(int level) {
-        this.level = level;
+    public void setHourFormat(int hourFormat) {
+        this.hourFormat = hourFormat;
     }
 
-    public int getCurrent() {
-        return current;
+    public int getWatchStyle() {
+        return watchStyle;
     }
 
-    public void setCurrent(int current) {
-        this.current = current;
+    public void setWatchStyle(int watchStyle) {
+        this.watchStyle = watchStyle;
     }
 
-    // Value after the current one in ORDER, wrapping around; 2 if the current value is not in ORDER.
+    // Style after the current one in ORDER, wrapping around; 2 if the current style is not in ORDER.
     public int next() {
-        int[] chain = ORDER;
-        int current = this.current;
-        for (int i = 0; i < chain.length; i++) {
-            if (current == chain[i]) {
-                return chain[(i + 1) % chain.length];
+        for (int i = 0; i < ORDER.length; i++) {
+            if (watchStyle == ORDER[i]) {
+                return ORDER[(i + 1) % ORDER.length];
             }
         }
         return 2;
     }
 
-    // Value before the current one in ORDER, wrapping around; 2 if the current value is not in ORDER.
+    // Style before the current one in ORDER, wrapping around; 2 if the current style is not in ORDER.
     public int previous() {
-        int[] chain = ORDER;
-        int current = this.current;
-        for (int i = 0; i < chain.length; i++) {
-            if (current == chain[i]) {
-                // Adding chain.length before the modulo keeps the index non-negative. From 1 (i =
+        for (int i = 0; i < ORDER.length; i++) {
+            if (watchStyle == ORDER[i]) {
+                // Adding ORDER.length before the modulo keeps the index non-negative. From 1 (i =
                 // 0), (0 - 1 + 3) % 3 = 2 gives 3.
-                return chain[(i - 1 + chain.length) % chain.length];
+                return ORDER[(i - 1 + ORDER.length) % ORDER.length];
             }
         }
         return 2;

@@ -116,7 +116,7 @@ public class ClockScreenView extends BaseScreen {
 
     private void refreshStyle() {
         // The style is read when the event arrives and applied only once the hole callback runs.
-        final int style = AppSettings.getDisplaySettings().getSettings().getCurrent();
+        final int style = AppSettings.getDisplaySettings().getSettings().getWatchStyle();
         holeView.hideThenShow(new Runnable() {
             @Override
             public void run() {
@@ -142,7 +142,7 @@ public class ClockScreenView extends BaseScreen {
     }
 
     public void restoreStyle() {
-        int style = AppSettings.getDisplaySettings().getSettings().getCurrent();
+        int style = AppSettings.getDisplaySettings().getSettings().getWatchStyle();
         // style 3: take the configured random style and store it
         if (style == 3) {
             style = AppSettings.getDisplaySettings().getSettings().getRandomStyle();

@@ -67,7 +67,7 @@ public class DigitalWatchView extends AbsWatch {
 
         // Read on every update, so a changed setting applies at the next redraw.
         ValueCycle hourFormat = AppSettings.getDisplaySettings().getSettings();
-        TimeFormatter.TimeFormat format = formatter.getFormat(hourFormat.isLevelTwo());
+        TimeFormatter.TimeFormat format = formatter.getFormat(hourFormat.is24Hour());
 
         clockFace.showTime(format.getHour(calendar), format.getMinute(calendar), format.getAmPm(calendar));
         timeView.setText(format.formatDate(date));
