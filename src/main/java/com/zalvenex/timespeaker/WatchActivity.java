@@ -158,7 +158,7 @@ public class WatchActivity extends BaseActivity {
         // Marked running before refreshStartButton so the button shows the stop state.
         AppSettings.getRunState().setRunning(true);
         refreshStartButton();
-        AnalyticsLogger.logCategorizedEvent("event_mode_choose", null, String.valueOf(selection.getSpeakerId()));
+        AnalyticsLogger.logCategorizedEvent("event_mode_choose", null, String.valueOf(selection.getModeId()));
     }
 
 

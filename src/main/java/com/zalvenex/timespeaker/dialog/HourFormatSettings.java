@@ -32,7 +32,7 @@ public class HourFormatSettings extends BaseDialog {
     Resources resources = getContext().getResources();
     HourFormatAdapter adapter = new HourFormatAdapter(resources);
     adapter.buildView();
-    View contentView = adapter.getView2();
+    View contentView = adapter.getContentView();
     setContentView(contentView);
   }
 

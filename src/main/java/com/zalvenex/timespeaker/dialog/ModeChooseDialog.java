@@ -47,7 +47,7 @@ public class ModeChooseDialog extends BaseDialog {
     adapter = new ModeAdapter(resources);
     adapter.setItems(items);
     adapter.buildView();
-    View contentView = adapter.getView2();
+    View contentView = adapter.getContentView();
     setContentView(contentView);
 
     // When unlock is not yet available, loading starts at once; its completion rebuilds the list.
@@ -57,7 +57,7 @@ public class ModeChooseDialog extends BaseDialog {
   }
 
   private List<RichItem> buildItems(Resources resources, SpeakMode mode) {
-    String currentModeName = resources.getString(TimerPreset.findOptionByValue(mode.getIndex()).getIndex());
+    String currentModeName = resources.getString(TimerPreset.findOptionByValue(mode.getIndex()).getLabelResId());
     List<RichItem> items = new ArrayList<>();
 
     // This row has its own click handler: it opens ModeSelectDialog rather than choosing a value,

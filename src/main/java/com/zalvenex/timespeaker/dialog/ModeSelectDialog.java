@@ -31,7 +31,7 @@ public class ModeSelectDialog extends BaseDialog {
         Resources resources=getContext().getResources();
         ModeList modeList=new ModeList(resources);
         modeList.buildView();
-        setContentView(modeList.getView2());
+        setContentView(modeList.getContentView());
     }
 
     private class ModeList extends SimpleSelectionListView {

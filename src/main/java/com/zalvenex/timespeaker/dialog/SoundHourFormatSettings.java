@@ -32,7 +32,7 @@ public class SoundHourFormatSettings extends BaseDialog {
     Resources resources = getContext().getResources();
     SoundHourFormatAdapter adapter = new SoundHourFormatAdapter(resources);
     adapter.buildView();
-    View contentView = adapter.getView2();
+    View contentView = adapter.getContentView();
     setContentView(contentView);
   }
 

@@ -32,7 +32,7 @@ public class SpeakerTypeSettings extends BaseDialog {
     Resources resources = getContext().getResources();
     SpeakerTypeAdapter adapter = new SpeakerTypeAdapter(resources);
     adapter.buildView();
-    View contentView = adapter.getView2();
+    View contentView = adapter.getContentView();
     setContentView(contentView);
   }
 

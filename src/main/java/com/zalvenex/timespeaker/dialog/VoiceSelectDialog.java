@@ -28,7 +28,7 @@ public class VoiceSelectDialog extends BaseDialog {
         Resources resources=getContext().getResources();
         VoiceList voiceList=new VoiceList(resources);
         voiceList.buildView();
-        setContentView(voiceList.getView2());
+        setContentView(voiceList.getContentView());
     }
 
     private class VoiceList extends SimpleSelectionListView {

@@ -32,7 +32,7 @@ public class WatchStyleSettings extends BaseDialog {
     Resources resources = getContext().getResources();
     WatchStyleAdapter adapter = new WatchStyleAdapter(resources);
     adapter.buildView();
-    View contentView = adapter.getView2();
+    View contentView = adapter.getContentView();
     setContentView(contentView);
   }
 

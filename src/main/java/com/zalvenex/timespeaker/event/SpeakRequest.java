@@ -1,21 +1,21 @@
 package com.zalvenex.timespeaker.event;
 
 /**
- * Immutable event. ModeSelectDialog fills speakerId with the chosen mode id and sets speakNow to
+ * Immutable event. ModeSelectDialog fills modeId with the chosen mode id and sets speakNow to
  * true.
  */
 public class SpeakRequest {
 
-    private int speakerId;
+    private int modeId;
     private boolean speakNow;
 
-    public SpeakRequest(int speakerId,boolean speakNow) {
-        this.speakerId = speakerId;
+    public SpeakRequest(int modeId,boolean speakNow) {
+        this.modeId = modeId;
         this.speakNow=speakNow;
     }
 
-    public int getSpeakerId() {
-        return speakerId;
+    public int getModeId() {
+        return modeId;
     }
 
     public boolean isSpeakNow() {

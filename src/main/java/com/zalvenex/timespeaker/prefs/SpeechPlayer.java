@@ -128,8 +128,8 @@ public class SpeechPlayer {
         Language language = settings.getLanguage();
         Locale locale = language.getLocale();
         for(Segment segment : mode.getPendingSegments()) {
-            // Visible segments, such as Segment.EMPTY, are never spoken.
-            if(!segment.isVisible()) {
+            // Silent segments, such as Segment.EMPTY, are never spoken.
+            if(!segment.isSilent()) {
                 String timeToSpeak;
                 if (mode.isTimeAnnouncement()) {
                     timeToSpeak = language.getFormatter().formatTime(Calendar.getInstance(), settings);

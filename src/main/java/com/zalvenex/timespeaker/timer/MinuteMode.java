@@ -37,7 +37,7 @@ public class MinuteMode extends SpeakMode {
             pending.add(segment);
         }
         else {
-            // Segment.EMPTY is visible, so the player skips it.
+            // Segment.EMPTY is silent, so the player skips it.
             pending.add(Segment.EMPTY);
         }
         return pending;

@@ -1,28 +1,28 @@
 package com.zalvenex.timespeaker.timer;
 
 /**
- * Pairs a mode with a list index and a sort order.
+ * Pairs a mode with its label string resource and a sort order.
  */
 public class ModeItem {
     private SpeakMode mode;
-    private int index;
+    private int labelResId;
     private int sortOrder;
 
-    public ModeItem(SpeakMode mode, int index, int sortOrder) {
+    public ModeItem(SpeakMode mode, int labelResId, int sortOrder) {
         this.mode = mode;
-        this.index = index;
+        this.labelResId = labelResId;
         this.sortOrder = sortOrder;
     }
 
     /**
      * Stores -1 as the sort order when none is given.
      */
-    public ModeItem(SpeakMode mode, int index) {
-        this(mode, index, -1);
+    public ModeItem(SpeakMode mode, int labelResId) {
+        this(mode, labelResId, -1);
     }
 
-    public int getIndex() {
-        return index;
+    public int getLabelResId() {
+        return labelResId;
     }
 
     public SpeakMode getMode() { return mode; }

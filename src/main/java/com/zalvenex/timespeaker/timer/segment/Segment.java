@@ -5,7 +5,7 @@ package com.zalvenex.timespeaker.timer.segment;
  */
 public class Segment {
     /**
-     * Visible placeholder. The player speaks only segments that are not visible, so this produces
+     * Silent placeholder. The player speaks only segments that are not silent, so this produces
      * silence.
      */
     public static final Segment EMPTY = new Segment("", 0, false, false, true);
@@ -15,7 +15,7 @@ public class Segment {
     private boolean played;
     private boolean speakTime;
     private boolean countdown;
-    private boolean visible;
+    private boolean silent;
 
     /**
      * Leaves text null and all flags false.
@@ -24,12 +24,12 @@ public class Segment {
         this.duration = duration;
     }
 
-    public Segment(String text, int duration, boolean speakTime, boolean countdown, boolean visible) {
+    public Segment(String text, int duration, boolean speakTime, boolean countdown, boolean silent) {
         this.text = text;
         this.duration = duration;
         this.speakTime = speakTime;
         this.countdown = countdown;
-        this.visible = visible;
+        this.silent = silent;
     }
 
     public Segment(String text, int duration) {
@@ -56,7 +56,7 @@ public class Segment {
         this.played = played;
     }
 
-    public boolean isVisible() {
-        return visible;
+    public boolean isSilent() {
+        return silent;
     }
 }

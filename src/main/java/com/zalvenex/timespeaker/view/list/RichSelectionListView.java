@@ -73,9 +73,9 @@ abstract public class RichSelectionListView extends SelectionListView<RichSelect
 
         @Override
         public long getItemId(int position) {
-            // Row ids come from the items, so onItemSelected receives getItemId2 of the tapped
+            // Row ids come from the items, so onItemSelected receives getItemId of the tapped
             // row.
-            return items.get(position).getItemId2();
+            return items.get(position).getItemId();
 
         }
 
@@ -90,14 +90,12 @@ abstract public class RichSelectionListView extends SelectionListView<RichSelect
             // visibility, listener or selection.
             viewHolder.titleView.setText(item.getText());
             
-            int more = item.isShowMore()?View.VISIBLE:View.GONE;
-            viewHolder.subtitleView.setVisibility(more);
+            viewHolder.subtitleView.setVisibility(item.isShowMore()?View.VISIBLE:View.GONE);
             // The subtitle and icon share the item's listener, which is null when the item was
             // built with the three-argument constructor.
             viewHolder.subtitleView.setOnClickListener(item.getClickListener());
             
-            int icon = item.isShowIcon()?View.VISIBLE:View.GONE;
-            viewHolder.iconView.setVisibility(icon);
+            viewHolder.iconView.setVisibility(item.isShowIcon()?View.VISIBLE:View.GONE);
             viewHolder.iconView.setOnClickListener(item.getClickListener());
 
             // Only the row whose position equals selectedIndex shows the selected state.
@@ -112,7 +110,7 @@ abstract public class RichSelectionListView extends SelectionListView<RichSelect
 
     public static class RichItem implements RichSelectable {
 
-        private int id;
+        private int position;
         
         private long itemId;
         private String text;
@@ -124,12 +122,12 @@ abstract public class RichSelectionListView extends SelectionListView<RichSelect
         /**
          * Subtitle and icon hidden, no listener.
          */
-        public RichItem(int id, long itemId, String text) {
-            this(id, itemId, text, false, false, null);
+        public RichItem(int position, long itemId, String text) {
+            this(position, itemId, text, false, false, null);
         }
         
-        public RichItem(int id, long itemId, String text, boolean showMore, boolean showIcon, OnClickListener clickListener) {
-            this.id = id;
+        public RichItem(int position, long itemId, String text, boolean showMore, boolean showIcon, OnClickListener clickListener) {
+            this.position = position;
             this.itemId = itemId;
             this.text = text;
             
@@ -143,13 +141,13 @@ abstract public class RichSelectionListView extends SelectionListView<RichSelect
         }
 
         @Override
-        public long getItemId2() {
+        public long getItemId() {
             return itemId;
         }
 
         @Override
-        public int getValue() {
-            return id;
+        public int getPosition() {
+            return position;
         }
 
         public String getText() {

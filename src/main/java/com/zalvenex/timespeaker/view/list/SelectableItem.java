@@ -5,10 +5,10 @@ public interface SelectableItem {
     /**
      * Matched against getCurrentId, and also the adapter's row id.
      */
-    long getItemId2();
+    long getItemId();
     
     /**
      * Taken as the selected row's position.
      */
-    int getValue();
+    int getPosition();
 }

@@ -51,7 +51,7 @@ public abstract class SelectionListView<T extends SelectableItem> {
     
     protected abstract int getCurrentId();
 
-    public View getView2() {
+    public View getContentView() {
         return rootView;
     }
 
@@ -68,10 +68,10 @@ public abstract class SelectionListView<T extends SelectableItem> {
 
         // The item matching the current id decides which row is shown as selected.
         for (T item : items) {
-            if(item.getItemId2() == getCurrentId()) {
-                // The matching item's value is used as the row position, so each item's value must
-                // equal its position. With no match, the previous selection stays.
-                selectedIndex = item.getValue();
+            if(item.getItemId() == getCurrentId()) {
+                // The matching item's position is used as the row position, so each item's position
+                // must equal its row. With no match, the previous selection stays.
+                selectedIndex = item.getPosition();
             }
         }
     }

@@ -69,7 +69,7 @@ abstract public class SimpleSelectionListView extends SelectionListView<SimpleSe
         @Override
         public long getItemId(int position) {
             // onItemSelected receives this value for the tapped row.
-            return items.get(position).getItemId2();
+            return items.get(position).getItemId();
 
         }
 
@@ -92,28 +92,28 @@ abstract public class SimpleSelectionListView extends SelectionListView<SimpleSe
 
     public static class SimpleItem implements SelectableItem {
 
-        private int id;
+        private int position;
         private long itemId;
         private String text;
 
         /**
-         * id is returned by getValue and taken as the row position on a match. dataId is the row
-         * id compared with the current id.
+         * position is taken as the row position on a match. dataId is the row id compared with the
+         * current id.
          */
-        public SimpleItem(int id, long dataId, String text) {
-            this.id = id;
+        public SimpleItem(int position, long dataId, String text) {
+            this.position = position;
             this.itemId = dataId;
             this.text = text;
         }
 
         @Override
-        public long getItemId2() {
+        public long getItemId() {
             return itemId;
         }
 
         @Override
-        public int getValue() {
-            return id;
+        public int getPosition() {
+            return position;
         }
 
         public String getText() {
