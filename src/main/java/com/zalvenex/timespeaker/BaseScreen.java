@@ -37,6 +37,6 @@ public class BaseScreen {
     return contentView.findViewById(id);
   }
 
-  public void onInit() {
+  public void onDestroy() {
   }
 }

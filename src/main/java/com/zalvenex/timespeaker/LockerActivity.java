@@ -171,7 +171,7 @@ public class LockerActivity extends SwipeUnlockActivity {
         speakGestures = new GestureDetector(LockerActivity.this, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public void onLongPress(MotionEvent e) {
-                // A long press posts the ChoiceType for getStyleId(false). DisplayActivity
+                // A long press posts the ChoiceType for nextWatchStyle(false). DisplayActivity
                 // refreshes its label on this event.
                 int nextClock = AppSettings.getDisplaySettings().nextWatchStyle(false);
                 ChoiceType choice = ChoiceType.fromId(nextClock);
@@ -365,7 +365,7 @@ public class LockerActivity extends SwipeUnlockActivity {
     }
 
     /**
-     * Restores auto brightness, stops the shimmer and clock, and calls onInit before the
+     * Restores auto brightness, stops the shimmer and clock, and destroys the clock screen before the
      * references are dropped. It then releases the flashlight and unregisters from the bus last.
      */
     @Override
@@ -374,7 +374,7 @@ public class LockerActivity extends SwipeUnlockActivity {
         ScreenUtils.restoreAutoBrightness(getApplicationContext());
         hideLockerScreen();
         shimmerAnimator = null;
-        clockScreen.onInit();
+        clockScreen.onDestroy();
         clockScreen = null;
         flashlight.release();
         flashlight = null;

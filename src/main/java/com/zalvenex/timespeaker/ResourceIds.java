@@ -8,7 +8,7 @@ public final class ResourceIds {
     private ResourceIds() { }
 
     public static final class Styleable {
-        // Index 0 is pullGravity, read by PullView as an integer.
         public static final int[] PullView = R.styleable.PullView;
+        public static final int PullView_pullGravity = R.styleable.PullView_pullGravity;
     }
 }

@@ -193,7 +193,7 @@ public class WatchActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        clockView.onInit();
+        clockView.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 }

@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Lists the saved mode, an hourly preset and, while unlock is available, a third preset. Listens
+ * Lists the saved mode, an textModeRow preset and, while unlock is available, a third preset. Listens
  * for SpeakRequest while shown.
  */
 public class ModeChooseDialog extends BaseDialog {
@@ -47,8 +47,7 @@ public class ModeChooseDialog extends BaseDialog {
     adapter = new ModeAdapter(resources);
     adapter.setItems(items);
     adapter.buildView();
-    View contentView = adapter.getContentView();
-    setContentView(contentView);
+    setContentView(adapter.getContentView());
 
     // When unlock is not yet available, loading starts at once; its completion rebuilds the list.
     if (!UnlockHelper.isAvailable()) {
@@ -62,7 +61,7 @@ public class ModeChooseDialog extends BaseDialog {
 
     // This row has its own click handler: it opens ModeSelectDialog rather than choosing a value,
     // then closes this dialog.
-    RichItem morePlus = new RichItem(0, mode.getIndex(), currentModeName, true, false,
+    RichItem currentModeRow = new RichItem(0, mode.getIndex(), currentModeName, true, false,
         new View.OnClickListener() {
           @Override public void onClick(View v) {
             new ModeSelectDialog(getContext()).show();
@@ -70,22 +69,22 @@ public class ModeChooseDialog extends BaseDialog {
             dismiss();
           }
         });
-    items.add(morePlus);
+    items.add(currentModeRow);
 
-    RichItem hourly = new RichItem(1, TimerPreset.TIMER_10.getIndex(),
+    RichItem textModeRow = new RichItem(1, TimerPreset.TIMER_10.getIndex(),
         resources.getString(R.string.af));
-    items.add(hourly);
+    items.add(textModeRow);
 
     // The third row exists only while unlock is available; tapping it starts another load.
     boolean unlock = UnlockHelper.isAvailable();
     if (unlock) {
-      RichItem twelveOClock = new RichItem(2, TimerPreset.TIMER_11.getIndex(),
+      RichItem minuteModeRow = new RichItem(2, TimerPreset.TIMER_11.getIndex(),
           resources.getString(R.string.a6), false, !unlock, new View.OnClickListener() {
         @Override public void onClick(View view) {
           loadAd();
         }
       });
-      items.add(twelveOClock);
+      items.add(minuteModeRow);
     }
 
     return items;
@@ -140,7 +139,7 @@ public class ModeChooseDialog extends BaseDialog {
     }
 
     @Override public int getCurrentId() {
-      // When the run state is not enabled, reports 0 rather than the current mode's index.
+      // When the run state is not running, reports 0 rather than the current mode's index.
       if (AppSettings.getRunState().isRunning()) {
         return AppSettings.getModeSettings().getSettings().getCurrentMode().getIndex();
       }
@@ -153,14 +152,13 @@ public class ModeChooseDialog extends BaseDialog {
     }
 
     @Override public void onItemSelected(long value) {
-      int choosedMode = (int) value;
-      // Stops whatever getCurrentMode returns before setMode changes the stored mode.
+      int chosenMode = (int) value;
+      // Stops whatever getCurrentMode returns before setModeIndex changes the stored mode.
       AppSettings.getModeSettings().getSettings().getCurrentMode().clearPlayed();
-      AppSettings.getModeSettings().setModeIndex(choosedMode);
+      AppSettings.getModeSettings().setModeIndex(chosenMode);
 
       // Posted after the new mode is stored, so receivers can read it from the settings.
-      SpeakRequest request = new SpeakRequest(choosedMode, false);
-      EventBus.getDefault().post(request);
+      EventBus.getDefault().post(new SpeakRequest(chosenMode, false));
 
       ModeChooseDialog.this.dismiss();
     }

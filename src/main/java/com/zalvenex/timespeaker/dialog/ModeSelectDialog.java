@@ -65,8 +65,8 @@ public class ModeSelectDialog extends BaseDialog {
 
         @Override
         protected void onItemSelected(long id) {
-            // The list id is narrowed to int and used both as the stored mode and as the speaker
-            // id of the request.
+            // The list id is narrowed to int and used both as the stored mode and as the mode id of
+            // the request.
             int modeId=(int)id;
 
             AppSettings.getModeSettings().getSettings().getCurrentMode().clearPlayed();
@@ -74,8 +74,7 @@ public class ModeSelectDialog extends BaseDialog {
 
             // Passing true asks for the choice to be spoken immediately. The event is posted
             // before the dialog is dismissed.
-            SpeakRequest speakRequest=new SpeakRequest(modeId,true);
-            EventBus.getDefault().post(speakRequest);
+            EventBus.getDefault().post(new SpeakRequest(modeId,true));
             ModeSelectDialog.this.dismiss();
         }
     }

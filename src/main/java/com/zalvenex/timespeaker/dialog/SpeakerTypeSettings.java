@@ -3,7 +3,6 @@ package com.zalvenex.timespeaker.dialog;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.view.View;
 
 import com.zalvenex.analytics.AnalyticsLogger;
 import com.zalvenex.timespeaker.R;
@@ -32,8 +31,7 @@ public class SpeakerTypeSettings extends BaseDialog {
     Resources resources = getContext().getResources();
     SpeakerTypeAdapter adapter = new SpeakerTypeAdapter(resources);
     adapter.buildView();
-    View contentView = adapter.getContentView();
-    setContentView(contentView);
+    setContentView(adapter.getContentView());
   }
 
   private class SpeakerTypeAdapter extends SimpleSelectionListView {

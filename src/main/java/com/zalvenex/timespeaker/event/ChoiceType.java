@@ -1,8 +1,8 @@
 package com.zalvenex.timespeaker.event;
 
 public class ChoiceType {
-    public static final ChoiceType TWO=new ChoiceType(1);
-    public static final ChoiceType ONE=new ChoiceType(2);
+    public static final ChoiceType TWO=new ChoiceType(2);
+    public static final ChoiceType ONE=new ChoiceType(1);
     public static final ChoiceType THREE=new ChoiceType(3);
 
     private int id;

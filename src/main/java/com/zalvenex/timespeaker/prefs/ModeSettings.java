@@ -43,8 +43,7 @@ public class ModeSettings {
 
     private SpeakMode loadMode() {
         int index = SharedPrefs.getPrefs().getInt("setting_mode_index", TimerPreset.TIMER_1.getIndex());
-        SpeakMode mode = TimerPreset.findByValue(index);
-        return mode;
+        return TimerPreset.findByValue(index);
     }
 
     /**
@@ -57,7 +56,6 @@ public class ModeSettings {
 
     private SpeakMode loadClockMode() {
         int index = SharedPrefs.getPrefs().getInt("setting_clock_mode_index", TimerPreset.TIMER_1.getIndex());
-        SpeakMode clockMode = TimerPreset.findByValue(index);
-        return clockMode;
+        return TimerPreset.findByValue(index);
     }
 }

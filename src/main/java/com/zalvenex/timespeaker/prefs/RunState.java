@@ -24,8 +24,7 @@ public class RunState {
 
     public long getStartTime() {
         // Returns 0 when the timer was never started.
-        long mins = SharedPrefs.getPrefs().getLong("start_btn_click_minute", 0);
-        return mins;
+        return SharedPrefs.getPrefs().getLong("start_btn_click_minute", 0);
     }
 
     public void setRunning(boolean running) {

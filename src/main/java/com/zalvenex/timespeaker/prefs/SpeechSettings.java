@@ -12,7 +12,7 @@ public class SpeechSettings {
     /**
      * Language matching the device locale, used as the default when no language is stored.
      */
-    private static Language language;
+    private static Language defaultLanguage;
 
     private com.zalvenex.timespeaker.settings.SpeechSettings settings;
 
@@ -24,14 +24,14 @@ public class SpeechSettings {
 
     private void loadSettings() {
         // Must be set before loadLanguage, which reads it as the default.
-        language = Language.fromLocale(LocaleUtils.getLocale());
-        Language l = loadLanguage();
+        defaultLanguage = Language.fromLocale(LocaleUtils.getLocale());
+        Language language = loadLanguage();
         int say24Hour = loadSay24Hour();
         int speakType = loadSpeakType();
         boolean sayAmPm = loadSayAmPm();
         boolean saySentence = loadSaySentence();
         boolean saySeconds = loadSaySecond();
-        settings = new com.zalvenex.timespeaker.settings.SpeechSettings(l, say24Hour, speakType, sayAmPm, saySentence, saySeconds);
+        settings = new com.zalvenex.timespeaker.settings.SpeechSettings(language, say24Hour, speakType, sayAmPm, saySentence, saySeconds);
     }
 
     public com.zalvenex.timespeaker.settings.SpeechSettings getSettings() {
@@ -40,10 +40,8 @@ public class SpeechSettings {
     }
 
     private Language loadLanguage() {
-        int code = SharedPrefs.getPrefs().getInt("setting_language", language.getCode());
-        // The local name shadows the static field.
-        Language language = Language.fromCode(code); //DEFAULT STATE
-        return language;
+        int code = SharedPrefs.getPrefs().getInt("setting_language", defaultLanguage.getCode());
+        return Language.fromCode(code); //DEFAULT STATE
     }
 
     public void setLanguage(Language language) {
@@ -53,8 +51,7 @@ public class SpeechSettings {
 
     private int loadSay24Hour() {
         // Defaults to 2; speak type also defaults to 2.
-        int level = SharedPrefs.getPrefs().getInt("setting_say_24_hour", 2); //DEFAULT STATE
-        return level;
+        return SharedPrefs.getPrefs().getInt("setting_say_24_hour", 2); //DEFAULT STATE
     }
 
     public void setSay24Hour(int hourFormat) {
@@ -63,13 +60,12 @@ public class SpeechSettings {
     }
 
     private int loadSpeakType() {
-        int level = SharedPrefs.getPrefs().getInt("setting_speak_type", 2);
-        return level;
+        return SharedPrefs.getPrefs().getInt("setting_speak_type", 2);
     }
 
-    public void setSpeakType(int level) {
-        settings.setFormalityCode(level);
-        SharedPrefs.getPrefs().edit().putInt("setting_speak_type", level).apply();
+    public void setSpeakType(int speakType) {
+        settings.setFormalityCode(speakType);
+        SharedPrefs.getPrefs().edit().putInt("setting_speak_type", speakType).apply();
     }
 
     private boolean loadSayAmPm() {

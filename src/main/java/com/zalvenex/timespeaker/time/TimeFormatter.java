@@ -33,7 +33,7 @@ public class TimeFormatter {
 
     public abstract int getHour(Calendar time);
 
-    public abstract String formatDate(Date calendar);
+    public abstract String formatDate(Date date);
 
     public abstract int getMinute(Calendar time);
 
@@ -51,8 +51,7 @@ public class TimeFormatter {
 
     @Override public int getHour(Calendar time) {
       // Range 0 to 23.
-      int hour = time.get(Calendar.HOUR_OF_DAY);
-      return hour;
+      return time.get(Calendar.HOUR_OF_DAY);
     }
 
     @Override public int getMinute(Calendar time) {

@@ -62,7 +62,7 @@ public abstract class SpeakMode implements SegmentSource {
     protected List<Segment> pickSegments() {
         List<Segment> result = new ArrayList<>();
         Segment[] segments = getSegments();
-        int i = 0;
+        int segmentEnd = 0;
         long elapsedMin = getElapsedMinutes();
         if(cyclic) {
             // Folds elapsed time into one pass: a total of 25 with 60 minutes elapsed gives 10.
@@ -70,8 +70,8 @@ public abstract class SpeakMode implements SegmentSource {
         }
         for(int position = 0; position < segments.length; position++) {
             Segment segment = segments[position];
-            i += segment.getDuration();
-            if(elapsedMin >= i) {
+            segmentEnd += segment.getDuration();
+            if(elapsedMin >= segmentEnd) {
                 if(!segment.isPlayed()) {
                     result.add(segment);
                     segment.setPlayed(true);

@@ -10,11 +10,11 @@ import com.zalvenex.timespeaker.time.AmPm;
  * Shows hours and minutes as digit images, with an AM/PM mark.
  */
 public class ClockDigitsView {
-	private ImageView heightHourNumImage;
-	private ImageView lowHourNumImage;
-	private ImageView maohaoImage;
-	private ImageView heighMinNumImage;
-	private ImageView lowMinNumImage;
+	private ImageView hourTensImage;
+	private ImageView hourUnitsImage;
+	private ImageView colonImage;
+	private ImageView minuteTensImage;
+	private ImageView minuteUnitsImage;
 	private ImageView amPmImage;
 
 	/**
@@ -22,14 +22,14 @@ public class ClockDigitsView {
 	 */
 	public void bindViews(ViewGroup rootView) {
 
-		heightHourNumImage = (ImageView) rootView.findViewById(R.id.ch);
+		hourTensImage = (ImageView) rootView.findViewById(R.id.ch);
 
-		lowHourNumImage = (ImageView) rootView.findViewById(R.id.ci);
+		hourUnitsImage = (ImageView) rootView.findViewById(R.id.ci);
 
-		maohaoImage = (ImageView) rootView.findViewById(R.id.cl);
+		colonImage = (ImageView) rootView.findViewById(R.id.cl);
 
-		heighMinNumImage = (ImageView) rootView.findViewById(R.id.cj);
-		lowMinNumImage = (ImageView) rootView.findViewById(R.id.ck);
+		minuteTensImage = (ImageView) rootView.findViewById(R.id.cj);
+		minuteUnitsImage = (ImageView) rootView.findViewById(R.id.ck);
 
 		amPmImage = (ImageView) rootView.findViewById(R.id.cf);
 
@@ -37,29 +37,29 @@ public class ClockDigitsView {
 
 	/**
 	 * Draws the values as given, with no 12-hour conversion. Each number is split into tens and
-	 * units, e.g. 9:05 gives 0,9 and 0,5. Each value must be 0 to 99, or num throws. A bad minute
-	 * throws after the hour and AM/PM images are already set.
+	 * units, e.g. 9:05 gives 0,9 and 0,5. Each value must be 0 to 99, or digitResource throws. A
+	 * bad minute throws after the hour and AM/PM images are already set.
 	 */
 	public void showTime(int hour, int minute, AmPm amPm) {
-		int hourNum2 = hour / 10;
-		int hourNum1 = hour % 10;
-		int minNum2 = minute / 10;
-		int minNum1 = minute % 10;
+		int hourTens = hour / 10;
+		int hourUnits = hour % 10;
+		int minuteTens = minute / 10;
+		int minuteUnits = minute % 10;
 
-		heightHourNumImage.setImageResource(num(hourNum2));
+		hourTensImage.setImageResource(digitResource(hourTens));
 
-		lowHourNumImage.setImageResource(num(hourNum1));
+		hourUnitsImage.setImageResource(digitResource(hourUnits));
 
-		int amPmResId = amPmNum(amPm);
+		int amPmResId = amPmResource(amPm);
 		if (amPmResId != 0) {
 			amPmImage.setImageResource(amPmResId);
 		} else {
 			amPmImage.setImageDrawable(null);
 		}
 
-		heighMinNumImage.setImageResource(num(minNum2));
+		minuteTensImage.setImageResource(digitResource(minuteTens));
 
-		lowMinNumImage.setImageResource(num(minNum1));
+		minuteUnitsImage.setImageResource(digitResource(minuteUnits));
 
 	}
 
@@ -67,7 +67,7 @@ public class ClockDigitsView {
 	 * Any value other than AM or PM, including null, returns 0, and showTime then clears the
 	 * image.
 	 */
-	private static int amPmNum(AmPm amPm) {
+	private static int amPmResource(AmPm amPm) {
 		if (amPm == AmPm.AM) {
 			return R.drawable.dr;
 		}
@@ -77,7 +77,7 @@ public class ClockDigitsView {
 		return 0;
 	}
 
-    private static int num(int num) {
+    private static int digitResource(int num) {
         if (num == 0) {
             return R.drawable.et;
         } else if (num == 1) {

@@ -41,7 +41,7 @@ public class ClockScreenView extends BaseScreen {
     public void setContent(ViewGroup viewGroup) {
         super.setContent(viewGroup);
 
-        // Registered here and unregistered in onInit.
+        // Registered here and unregistered in onDestroy.
         EventBus.getDefault().register(this);
 
         firstWatch = (Watch) findView(R.id.ho);
@@ -156,8 +156,8 @@ public class ClockScreenView extends BaseScreen {
      * restoreStyle must not be called again.
      */
     @Override
-    public void onInit() {
-        super.onInit();
+    public void onDestroy() {
+        super.onDestroy();
         secondWatch.stop();
         secondWatch = null;
         firstWatch.stop();

@@ -50,9 +50,9 @@ public class PullView extends RelativeLayout {
         TypedArray a = resources.obtainAttributes(attrs, ResourceIds.Styleable.PullView);
 
 
-        // Gravity is read from index 0 of the styleable and defaults to 1. Unlike setViewGravity,
-        // the value is not checked here.
-        int styledGravity = a.getInteger(0, defaultGravity);
+        // Gravity is read from pullGravity and defaults to 1. Unlike setViewGravity, the value is
+        // not checked here.
+        int styledGravity = a.getInteger(ResourceIds.Styleable.PullView_pullGravity, defaultGravity);
 
         a.recycle();
 
@@ -95,7 +95,7 @@ public class PullView extends RelativeLayout {
         return true;
     }
 
-    private boolean isPullingOpen(float velocity) {
+    private boolean isFlingTowardClosed(float velocity) {
         if (this.gravity == 1)
             return velocity > 0;
         else
@@ -107,13 +107,13 @@ public class PullView extends RelativeLayout {
     }
 
     private void snapToNearest(float touchY) {
-        int currentTapY = heightFromDrag(touchY);
+        int releaseHeight = heightFromDrag(touchY);
         // Compares against the midpoint of the two heights. With openHeight 100 and closedHeight
         // 500, a release at 301 animates to closedHeight and a release at 300 animates to openHeight.
-        if (currentTapY > (openHeight + closedHeight) / 2)
-            animateHeight(currentTapY, closedHeight);
+        if (releaseHeight > (openHeight + closedHeight) / 2)
+            animateHeight(releaseHeight, closedHeight);
         else
-            animateHeight(currentTapY, openHeight);
+            animateHeight(releaseHeight, openHeight);
     }
 
     private float dragDelta(float touchY) {
@@ -129,20 +129,17 @@ public class PullView extends RelativeLayout {
         float delta = dragDelta(touchY);
         // Starts from the height of the last settled state. The sum is unclamped and can lie
         // outside the range until setHeightClamped.
-        int toHeight = (int) (getFromHeight() + delta);
-        return toHeight;
+        return (int) (getFromHeight() + delta);
     }
 
     private void animateToClosed(float touchY) {
         int fromHeight = heightFromDrag(touchY);
-        int toHeight = closedHeight;
-        animateHeight(fromHeight, toHeight);
+        animateHeight(fromHeight, closedHeight);
     }
 
     private void animateToOpen(float touchY) {
         int fromHeight = heightFromDrag(touchY);
-        int toHeight = openHeight;
-        animateHeight(fromHeight, toHeight);
+        animateHeight(fromHeight, openHeight);
     }
 
     private void dragTo(float touchY) {
@@ -213,10 +210,10 @@ public class PullView extends RelativeLayout {
             panelListener.onPanelClosed();
     }
 
-    private void notifySlide(float delta) {
+    private void notifySlide(float slideOffset) {
         if (panelListener != null) {
             {
-                panelListener.onPanelSlide(delta);
+                panelListener.onPanelSlide(slideOffset);
             }
         }
     }
@@ -234,7 +231,7 @@ public class PullView extends RelativeLayout {
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
             // For gravity 1, a downward fling (positive y velocity) animates to closedHeight. The
             // other direction animates to openHeight.
-            if (isPullingOpen(velocityY))
+            if (isFlingTowardClosed(velocityY))
                 animateToClosed(e2.getRawY());
             else
                 animateToOpen(e2.getRawY());
@@ -245,7 +242,7 @@ public class PullView extends RelativeLayout {
     public interface PanelStateListener {
         void onPanelOpened();
 
-        void onPanelSlide(float delta);
+        void onPanelSlide(float slideOffset);
 
         void onPanelClosed();
     }

@@ -29,9 +29,9 @@ public class MechanicalWatchView extends AbsWatch {
     private IntervalGate frameTimer = new IntervalGate(41);
 
     private Time time;
-    private float secondAngle;
-    private float minuteAngle;
-    private float hourAngle;
+    private float seconds;
+    private float minutes;
+    private float hours;
 
     private View speakingArea;
     private View dialFrame;
@@ -203,8 +203,8 @@ public class MechanicalWatchView extends AbsWatch {
     
     private void updateDate(){
         Date date = new Date();
-        String dayOfMonththStr = new SimpleDateFormat("d", Locale.getDefault()).format(date);
-        dayOfMonthView.setText(dayOfMonththStr);
+        String dayOfMonth = new SimpleDateFormat("d", Locale.getDefault()).format(date);
+        dayOfMonthView.setText(dayOfMonth);
 
         String weekStr = new SimpleDateFormat("EEEE", Locale.getDefault()).format(date);
         weekdayView.setText(weekStr);
@@ -244,7 +244,7 @@ public class MechanicalWatchView extends AbsWatch {
         return swingAngle;
     }
 
-    private IntentFilter getDateChangeIntent() {
+    private IntentFilter getDateChangeFilter() {
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_TIME_CHANGED);
         filter.addAction(Intent.ACTION_TIME_TICK);
@@ -265,7 +265,7 @@ public class MechanicalWatchView extends AbsWatch {
         if (transitionState(false)) {
             // TIME_TICK reaches only receivers registered at run time. This receiver updates only
             // the date; the hands follow tickRunnable.
-            getContext().registerReceiver(timeChangeReceiver, getDateChangeIntent());
+            getContext().registerReceiver(timeChangeReceiver, getDateChangeFilter());
 
             post(tickRunnable);
 
@@ -294,18 +294,18 @@ public class MechanicalWatchView extends AbsWatch {
         time.setToNow();
         int hour = time.hour;
         
-        secondAngle = time.second;
-        minuteAngle = time.minute + secondAngle / 60;
+        seconds = time.second;
+        minutes = time.minute + seconds / 60;
         // Hour is 0 to 23, so afternoon angles exceed 360° and look the same as 12 hours earlier.
         // Example: 10:30:15 gives 90°, 181.5° and 315.125°.
-        hourAngle = hour + minuteAngle / 60;
+        hours = hour + minutes / 60;
         
-        float secondAngleRotate = 360 * (secondAngle / 60);
-        float minuteAngleRotate = 360 * (minuteAngle / 60);
-        float hourAngleRotate = 360 * (hourAngle / 12);
+        float secondAngle = 360 * (seconds / 60);
+        float minuteAngle = 360 * (minutes / 60);
+        float hourAngle = 360 * (hours / 12);
 
-        secondHand.setRotation(secondAngleRotate);
-        minuteHand.setRotation(minuteAngleRotate);
-        hourHand.setRotation(hourAngleRotate);
+        secondHand.setRotation(secondAngle);
+        minuteHand.setRotation(minuteAngle);
+        hourHand.setRotation(hourAngle);
     }
 }
