@@ -24,10 +24,10 @@ public class BaseActivity extends Activity {
    * A resId of zero or less falls back to the default string resource.
    */
   protected void setupView(int resId, final boolean openWatch) {
-    View watchView = findViewById(R.id.ar);
+    View backButton = findViewById(R.id.ar);
     TextView textView = (TextView) findViewById(R.id.gt);
 
-    watchView.setOnClickListener(new View.OnClickListener() {
+    backButton.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         // With openWatch, WatchActivity is started with 0 before this activity finishes; otherwise
         // the tap only finishes it.

@@ -88,11 +88,11 @@ public class ControlActivity extends BaseActivity {
         boolean flipChecked = AppSettings.getSpeakSettings().getSettings().isFlipDevice();
         final SwitchCompat flipSwitch = (SwitchCompat) findViewById(R.id.bn);
         flipSwitch.setChecked(flipChecked);
-        View unlockLayout = findViewById(R.id.bm);
+        View flipLayout = findViewById(R.id.bm);
         if (!supported) {
-            unlockLayout.setVisibility(View.GONE);
+            flipLayout.setVisibility(View.GONE);
         } else {
-            unlockLayout.setOnClickListener(new View.OnClickListener() {
+            flipLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     boolean newState = !flipSwitch.isChecked();

@@ -330,9 +330,9 @@ public class LockerActivity extends SwipeUnlockActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onScreenOnOrOff(SwitchFlag flag) {
-        boolean result = flag.getValue();
+        boolean screenOn = flag.getValue();
 
-        if (result) {
+        if (screenOn) {
             showLockerScreen();
         } else {
             hideLockerScreen();

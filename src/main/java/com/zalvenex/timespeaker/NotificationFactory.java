@@ -16,7 +16,7 @@ public class NotificationFactory {
   public static Notification buildNotification(Context context) {
     // FLAG_UPDATE_CURRENT reuses a matching existing PendingIntent and replaces its extras with
     // this intent's.
-    PendingIntent intent = PendingIntent
+    PendingIntent contentIntent = PendingIntent
         .getActivity(context, 1, WatchActivity.newIntent(context, 2),
             PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -31,14 +31,14 @@ public class NotificationFactory {
     builder
         .setSmallIcon(R.drawable.e4)
         .setAutoCancel(false)
-        .setContentTitle((CharSequence) title)
+        .setContentTitle(title)
         .setContentText(text)
         .setTicker(title)
         .setShowWhen(false)
         .setOngoing(true)
         .setOnlyAlertOnce(true)
         .addAction(createStopAction(context))
-        .setContentIntent(intent);
+        .setContentIntent(contentIntent);
 
     return builder.build();
   }
@@ -51,13 +51,12 @@ public class NotificationFactory {
    * Request code 3 keeps this PendingIntent apart from the content intent's code 1.
    */
   private static NotificationCompat.Action createStopAction(Context context) {
-    PendingIntent intent =
+    PendingIntent stopIntent =
         PendingIntent.getService(context, 3, createServiceIntent(context), PendingIntent.FLAG_UPDATE_CURRENT);
 
     Resources resources = context.getResources();
     String title = resources.getString(R.string.cm);
 
-    NotificationCompat.Action action = new NotificationCompat.Action(R.drawable.e_, title, intent);
-    return action;
+    return new NotificationCompat.Action(R.drawable.e_, title, stopIntent);
   }
 }

@@ -30,9 +30,9 @@ public class SettingActivity extends BaseActivity {
     private com.google.android.gms.ads.InterstitialAd adMobAd;
     private InterstitialAd facebookAd;
 
-    private AdChain modeController;
+    private AdChain adChain;
     private int adSlotId;
-    private int optionId;
+    private int requestId;
 
     /**
      * FLAG_ACTIVITY_NEW_TASK is added only for non-Activity contexts, because Android refuses to
@@ -64,9 +64,9 @@ public class SettingActivity extends BaseActivity {
         setupRateButton();
         setupPrivacyButton();
         setupAboutButton();
-        // Must run before any NullState arrives. Until it runs, adSlotId is 0 and modeController
-        // is null, so refreshSettings does nothing.
-        initSpeakerController();
+        // Must run before any NullState arrives. Until it runs, adSlotId is 0 and adChain
+        // is null, so requestAd does nothing.
+        initAdChain();
     }
 
     private void setupDisplayButton() {
@@ -124,8 +124,7 @@ public class SettingActivity extends BaseActivity {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String packageName = "com.example.quickpanel";
-                IntentLauncher.openPlayStore(packageName);
+                IntentLauncher.openPlayStore("com.example.quickpanel");
 
                 AnalyticsLogger.logEvent("event_download_other_click");
             }
@@ -137,8 +136,7 @@ public class SettingActivity extends BaseActivity {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String URL = "https://app-info.example/privacy-policy";
-                IntentLauncher.openUri(URL);
+                IntentLauncher.openUri("https://app-info.example/privacy-policy");
 
                 AnalyticsLogger.logEvent("event_about_privacy_click");
             }
@@ -150,8 +148,7 @@ public class SettingActivity extends BaseActivity {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String URL = "https://app-info.example";
-                IntentLauncher.openUri(URL);
+                IntentLauncher.openUri("https://app-info.example");
 
                 AnalyticsLogger.logEvent("event_setting_about_click");
             }
@@ -168,13 +165,13 @@ public class SettingActivity extends BaseActivity {
         versionText.setText(versionName);
     }
 
-    private void initSpeakerController() {
-        // onLoaded compares against adSlotId, and refreshSettings passes it to the chain. Both
+    private void initAdChain() {
+        // onLoaded compares against adSlotId, and requestAd passes it to the chain. Both
         // must use the same value or a loaded ad is never shown.
         adSlotId = 2;
-        optionId = 3;
+        requestId = 3;
 
-        modeController = AdChainFactory.buildChain(AdChainType.AUTO_DECIDE);
+        adChain = AdChainFactory.buildChain(AdChainType.AUTO_DECIDE);
     }
 
     /**
@@ -201,17 +198,16 @@ public class SettingActivity extends BaseActivity {
         }
     }
 
-    private void refreshSettings() {
+    private void requestAd() {
         // Skips the request while the chain has not been built yet.
-        if (modeController != null) {
-            boolean forceReload = true;
-            modeController.request(adSlotId, optionId, forceReload);
+        if (adChain != null) {
+            adChain.request(adSlotId, requestId, true);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBackToSetting(NullState state) {
-        refreshSettings();
+        requestAd();
     }
 
     @Override

@@ -5,7 +5,7 @@ public class ShakeGesture {
   private float thresholds[];
   private long timeoutMillis;
   private int step;
-  private long lastTriggerTime;
+  private long gestureStartTime;
   private float threshold = 9.f;
 
   public ShakeGesture(long timeoutMillis) {
@@ -18,7 +18,7 @@ public class ShakeGesture {
   // The value has to cross every threshold in turn before the timeout runs out.
   public boolean feed(float z) {
     if (step != -1 && isTimedOut()) {
-      lastTriggerTime = 0;
+      gestureStartTime = 0;
       step = -1;
     }
     step = step + 1;
@@ -26,7 +26,7 @@ public class ShakeGesture {
     if (isStepMatched(z, step)) {
       if (isLastStep(step)) {
         step = -1;
-        lastTriggerTime = 0;
+        gestureStartTime = 0;
         return true;
       } else {
         // The timer is set only on the first matched step, so the timeout covers the whole
@@ -42,14 +42,14 @@ public class ShakeGesture {
   }
 
   private void startTimerIfNeeded() {
-    if (lastTriggerTime == 0) {
-      lastTriggerTime = System.currentTimeMillis();
+    if (gestureStartTime == 0) {
+      gestureStartTime = System.currentTimeMillis();
     }
   }
 
   private boolean isTimedOut() {
     // Math.abs makes a clock moved backwards count as elapsed time too.
-    return Math.abs(System.currentTimeMillis() - lastTriggerTime) > timeoutMillis;
+    return Math.abs(System.currentTimeMillis() - gestureStartTime) > timeoutMillis;
   }
 
   private boolean isStepMatched(float z, int step) {
@@ -67,7 +67,7 @@ public class ShakeGesture {
     return false;
   }
 
-  private boolean isLastStep(int left) {
-    return left == thresholds.length - 1;
+  private boolean isLastStep(int step) {
+    return step == thresholds.length - 1;
   }
 }

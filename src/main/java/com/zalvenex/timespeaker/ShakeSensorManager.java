@@ -52,10 +52,7 @@ public class ShakeSensorManager {
         return;
       }
 
-      float[] point = event.values;
-      float x = point[0];
-      float y = point[1];
-      float z = point[2];
+      float z = event.values[2];
       // Only the z axis drives the gesture; each completed swing pattern speaks once.
       if (gesture.feed(z)) {
         AppSettings.getSpeaker().speakImmediately();

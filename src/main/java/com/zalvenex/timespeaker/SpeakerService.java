@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class SpeakerService extends AbsWorkService {
 
-    private ShakeSensorManager speakingController;
+    private ShakeSensorManager shakeSensorManager;
 
     public static Intent newIntent(Context context, int mode) {
         Intent intent = new Intent(context, SpeakerService.class);
@@ -42,11 +42,11 @@ public class SpeakerService extends AbsWorkService {
         EventBus.getDefault().register(this);
         registerTimeReceiver();
         registerScreenReceiver();
-        speakingController = new ShakeSensorManager(this);
+        shakeSensorManager = new ShakeSensorManager(this);
 
         boolean shouldStart = AppSettings.getSpeakSettings().getSettings().isFlipDevice();
         if (shouldStart) {
-            speakingController.start();
+            shakeSensorManager.start();
         }
     }
 
@@ -155,9 +155,9 @@ public class SpeakerService extends AbsWorkService {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFlipDeviceSpeakChange(ValueFlag flag) {
         if (flag.getValue()) {
-            speakingController.start();
+            shakeSensorManager.start();
         } else {
-            speakingController.stop();
+            shakeSensorManager.stop();
         }
     }
 
@@ -189,7 +189,7 @@ public class SpeakerService extends AbsWorkService {
         super.onDestroy();
         unregisterReceivers();
         // Called whether or not the controller was started in onCreate.
-        speakingController.stop();
+        shakeSensorManager.stop();
         EventBus.getDefault().unregister(this);
     }
 

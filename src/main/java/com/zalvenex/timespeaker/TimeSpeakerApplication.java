@@ -66,8 +66,8 @@ public class TimeSpeakerApplication extends MultiDexApplication {
         // On Android 8.0 (API 26) and later, the daemon is neither initialized nor started here.
         if (SpeakerService.isBelowOreo()) {
             // 60 * 1000 = 60000 ms, one minute, passed to DaemonEnv.initialize.
-            int MIN_TIME = 60 * 1000;
-            DaemonEnv.initialize(this, SpeakerService.class, MIN_TIME);
+            int wakeUpInterval = 60 * 1000;
+            DaemonEnv.initialize(this, SpeakerService.class, wakeUpInterval);
             startService(SpeakerService.newIntent(this, 0));
         }
     }
