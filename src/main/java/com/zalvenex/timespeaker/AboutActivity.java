@@ -37,10 +37,10 @@ public class AboutActivity extends BaseActivity {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        TextView versionText = (TextView) findViewById(R.id.n);
+        TextView versionText = findViewById(R.id.n);
         versionText.setText(versionName);
 
-        TextView debugText = (TextView) findViewById(R.id.c5);
+        TextView debugText = findViewById(R.id.c5);
         // The label is written only when DebugFlags.DEBUG is set. Otherwise it keeps whatever text
         // the layout gives it.
         if (DebugFlags.DEBUG) {
@@ -75,7 +75,7 @@ public class AboutActivity extends BaseActivity {
         if (deviceModel == null) {
             deviceModel = "";
         }
-        TextView deviceText = (TextView) findViewById(R.id.j);
+        TextView deviceText = findViewById(R.id.j);
         deviceText.setText(deviceModel);
     }
 

@@ -25,7 +25,7 @@ public class BaseActivity extends Activity {
    */
   protected void setupView(int resId, final boolean openWatch) {
     View backButton = findViewById(R.id.ar);
-    TextView textView = (TextView) findViewById(R.id.gt);
+    TextView textView = findViewById(R.id.gt);
 
     backButton.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {

@@ -63,7 +63,7 @@ public class ControlActivity extends BaseActivity {
      */
     private void initSpeakSwitch() {
         boolean speakOnChecked = AppSettings.getSpeakSettings().getSettings().isScreenOn();
-        final SwitchCompat speakOnSwitch = (SwitchCompat) findViewById(R.id.bz);
+        final SwitchCompat speakOnSwitch = findViewById(R.id.bz);
         speakOnSwitch.setChecked(speakOnChecked);
         View speakOnLayout = findViewById(R.id.by);
         speakOnLayout.setOnClickListener(new View.OnClickListener() {
@@ -86,7 +86,7 @@ public class ControlActivity extends BaseActivity {
 
     private void initFlipSwitch(boolean supported) {
         boolean flipChecked = AppSettings.getSpeakSettings().getSettings().isFlipDevice();
-        final SwitchCompat flipSwitch = (SwitchCompat) findViewById(R.id.bn);
+        final SwitchCompat flipSwitch = findViewById(R.id.bn);
         flipSwitch.setChecked(flipChecked);
         View flipLayout = findViewById(R.id.bm);
         if (!supported) {
@@ -111,7 +111,7 @@ public class ControlActivity extends BaseActivity {
 
     private void initLockerSwitch() {
         final boolean locker = AppSettings.getSpeakSettings().getSettings().isLocker();
-        lockerSwitch = (SwitchCompat) findViewById(R.id.br);
+        lockerSwitch = findViewById(R.id.br);
         lockerSwitch.setChecked(locker);
         View lockerLayout = findViewById(R.id.bq);
         lockerLayout.setOnClickListener(new View.OnClickListener() {

@@ -43,8 +43,8 @@ public class DisplayActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         setContentView(R.layout.a3);
         setupView(R.string.dj, false);
-        watchStyleText = (TextView) findViewById(R.id.cu);
-        hourFormatText = (TextView) findViewById(R.id.cr);
+        watchStyleText = findViewById(R.id.cu);
+        hourFormatText = findViewById(R.id.cr);
 
         initWatchStyleButton();
         initHourFormatButton();

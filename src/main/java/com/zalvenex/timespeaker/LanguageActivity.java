@@ -53,7 +53,7 @@ public class LanguageActivity extends BaseActivity {
        
         initTtsSettings();
 
-        languageList = (ListView) findViewById(R.id.dp);
+        languageList = findViewById(R.id.dp);
         final LanguageAdapter adapter = new LanguageAdapter();
         languageList.setAdapter(adapter);
         // A tap marks the row, switches the speaker's locale, saves and broadcasts the choice,

@@ -25,8 +25,8 @@ public class LockerGuidePopup extends PopupWindow {
   public LockerGuidePopup(View contentView) {
     super(contentView);
 
-    toggleView = (TextView) contentView.findViewById(R.id.e7);
-    disableView = (TextView) contentView.findViewById(R.id.e6);
+    toggleView = contentView.findViewById(R.id.e7);
+    disableView = contentView.findViewById(R.id.e6);
 
     setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
     setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -161,7 +161,7 @@ public class SettingActivity extends BaseActivity {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        TextView versionText = (TextView) findViewById(R.id.h4);
+        TextView versionText = findViewById(R.id.h4);
         versionText.setText(versionName);
     }
 

@@ -75,9 +75,9 @@ public class SpeakActivity extends BaseActivity {
         hourFormatLabel = findViewById(R.id.g1);
 
         hourFormatRow = findViewById(R.id.fz);
-        hourFormatText = (TextView) findViewById(R.id.g0);
+        hourFormatText = findViewById(R.id.g0);
 
-        languageText = (TextView) findViewById(R.id.g7);
+        languageText = findViewById(R.id.g7);
 
         // Order matters. setupAmPmRow assigns amPmRow and introRow before calling
         // updateAmPmRowState, which dereferences them.
@@ -119,7 +119,7 @@ public class SpeakActivity extends BaseActivity {
                 new SpeakerTypeSettings(SpeakActivity.this).show();
             }
         });
-        speakerTypeText = (TextView) findViewById(R.id.g_);
+        speakerTypeText = findViewById(R.id.g_);
         updateSpeakerType(speakSettings.isFormal());
     }
 
@@ -173,7 +173,7 @@ public class SpeakActivity extends BaseActivity {
     private void setupAmPmRow() {
         amPmRow = findViewById(R.id.fv);
         introRow = findViewById(R.id.fy);
-        amPmCheckBox = (AppCompatCheckBox) findViewById(R.id.fw);
+        amPmCheckBox = findViewById(R.id.fw);
 
         boolean sayAmPm = speakSettings.isSayAmPm();
         amPmCheckBox.setChecked(sayAmPm);
@@ -215,7 +215,7 @@ public class SpeakActivity extends BaseActivity {
 
     private void setupIntroRow() {
         // Declared final so the click listener can capture it.
-        final AppCompatCheckBox checkBox = (AppCompatCheckBox) findViewById(R.id.g3);
+        final AppCompatCheckBox checkBox = findViewById(R.id.g3);
 
         boolean sayIntro = speakSettings.isSaySentence();
         checkBox.setChecked(sayIntro);

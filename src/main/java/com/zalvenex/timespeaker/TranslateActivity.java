@@ -51,7 +51,7 @@ public class TranslateActivity extends BaseActivity {
 
     private void setupLanguageDialog() {
         translateDialog = new VoiceSelectDialog(this);
-        languageText = (TextView) findViewById(R.id.b4);
+        languageText = findViewById(R.id.b4);
 
         languageText.setOnClickListener(new View.OnClickListener() {
             @Override

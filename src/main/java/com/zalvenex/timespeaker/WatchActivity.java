@@ -68,7 +68,7 @@ public class WatchActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         setContentView(R.layout.aa);
 
-        container = (ViewGroup) findViewById(R.id.bl);
+        container = findViewById(R.id.bl);
         clockView = new ClockScreenView(this, true);
         clockView.setContent(container);
         clockView.pauseHole();
@@ -76,9 +76,9 @@ public class WatchActivity extends BaseActivity {
         // Entry 1 makes SpeakerService.onStartCommand promote the service to foreground.
         serviceIntent = SpeakerService.newIntent(getApplicationContext(), 1);
 
-        startButton = (ImageView) findViewById(R.id.e1);
+        startButton = findViewById(R.id.e1);
         settingsButton = findViewById(R.id.e0);
-        switchButton = (ImageView) findViewById(R.id.dz);
+        switchButton = findViewById(R.id.dz);
         setupButtons();
 
         AnalyticsLogger.logEvent("event_main_activity_on_create");

@@ -22,16 +22,16 @@ public class ClockDigitsView {
 	 */
 	public void bindViews(ViewGroup rootView) {
 
-		hourTensImage = (ImageView) rootView.findViewById(R.id.ch);
+		hourTensImage = rootView.findViewById(R.id.ch);
 
-		hourUnitsImage = (ImageView) rootView.findViewById(R.id.ci);
+		hourUnitsImage = rootView.findViewById(R.id.ci);
 
-		colonImage = (ImageView) rootView.findViewById(R.id.cl);
+		colonImage = rootView.findViewById(R.id.cl);
 
-		minuteTensImage = (ImageView) rootView.findViewById(R.id.cj);
-		minuteUnitsImage = (ImageView) rootView.findViewById(R.id.ck);
+		minuteTensImage = rootView.findViewById(R.id.cj);
+		minuteUnitsImage = rootView.findViewById(R.id.ck);
 
-		amPmImage = (ImageView) rootView.findViewById(R.id.cf);
+		amPmImage = rootView.findViewById(R.id.cf);
 
 	}
 

@@ -44,15 +44,15 @@ public class ClockScreenView extends BaseScreen {
         // Registered here and unregistered in onDestroy.
         EventBus.getDefault().register(this);
 
-        firstWatch = (Watch) findView(R.id.ho);
+        firstWatch = findView(R.id.ho);
 
         bindSpeakingClick(firstWatch);
 
-        secondWatch = (Watch) findView(R.id.hn);
+        secondWatch = findView(R.id.hn);
 
         bindSpeakingClick(secondWatch);
 
-        thirdWatch = (Watch) findView(R.id.hm);
+        thirdWatch = findView(R.id.hm);
 
         // Iteration follows insertion order: 2, 1, then 3 when enabled. Style 3 is a key only when
         // thirdWatchEnabled; otherwise showStyle(3) hides every watch.
@@ -63,7 +63,7 @@ public class ClockScreenView extends BaseScreen {
             watchesByStyle.put(3, thirdWatch);
         }
 
-        holeView = (HoleView) findView(R.id.d9);
+        holeView = findView(R.id.d9);
         holeView.setBgResId(R.drawable.a8);
         // The max radius is half of 475/360 of the screen width. A 1080 px width gives 712 after
         // truncation.

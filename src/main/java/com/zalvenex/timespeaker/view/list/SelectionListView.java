@@ -31,7 +31,7 @@ public abstract class SelectionListView<T extends SelectableItem> {
         
         rootView = inflater.inflate(R.layout.an, null);
 
-        listView = (ListView) rootView.findViewById(R.id.dx);
+        listView = rootView.findViewById(R.id.dx);
         adapter = createAdapter();
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

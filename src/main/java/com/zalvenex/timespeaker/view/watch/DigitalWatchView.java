@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalvenex.timespeaker.R;
@@ -53,10 +52,9 @@ public class DigitalWatchView extends AbsWatch {
         speakingArea = findViewById(R.id.cn);
         
         clockFace = new ClockDigitsView();
-        View clockFaceView = rootView.findViewById(R.id.cm);
-        clockFace.bindViews((ViewGroup) clockFaceView);
+        clockFace.bindViews(rootView.findViewById(R.id.cm));
 
-        timeView = (TextView) findViewById(R.id.cg);
+        timeView = findViewById(R.id.cg);
 
         formatter = new TimeFormatter();
     }

@@ -110,8 +110,8 @@ public class MechanicalWatchView extends AbsWatch {
         gear7 = findViewById(R.id.h9);
         pendulum = findViewById(R.id.hh);
         
-        dayOfMonthView = (TextView) findViewById(R.id.hk);
-        weekdayView = (TextView) findViewById(R.id.hl);
+        dayOfMonthView = findViewById(R.id.hk);
+        weekdayView = findViewById(R.id.hl);
 
         // Reused by updateHands, which resets it to now on every tick.
         time = new Time();
