@@ -94,7 +94,7 @@ public class ChinesePhrasing extends AbstractTimeFormatter {
     }
 
     @Override
-    public String formatTime(Calendar cal, boolean is24h, Formality formality, boolean period, boolean hint, boolean mSeconds) {
+    public String formatTime(Calendar cal, boolean is24h, Formality formality, boolean period, boolean addSubject, boolean withSeconds) {
         String str;
 
         if (formality == Formality.COMMON) {
@@ -102,13 +102,13 @@ public class ChinesePhrasing extends AbstractTimeFormatter {
             // 正午 and 午夜 already name the period.
             if (period && !str.equals("正午") && !str.equals("午夜")) str = periodOfDay(cal) + str;
         } else {
-            str = formatClock(cal, is24h, mSeconds);
+            str = formatClock(cal, is24h, withSeconds);
             // 24-hour output never carries a period word.
             if (period && !is24h) str = periodOfDay(cal) + str;
         }
 
-        // The hint is prefixed last, so it comes before any period word.
-        if (hint) str = "现在是" + str;
+        // The subject is prefixed last, so it comes before any period word.
+        if (addSubject) str = "现在是" + str;
         return str;
     }
 

@@ -100,7 +100,7 @@ public class ChineseTimeFormatter extends AbstractTimeFormatter {
     }
 
     @Override
-    public String formatTime(Calendar cal, boolean is24h, Formality formality, boolean period, boolean hint,boolean mSeconds) {
+    public String formatTime(Calendar cal, boolean is24h, Formality formality, boolean period, boolean addSubject,boolean withSeconds) {
         String str;
 
         if (formality == Formality.COMMON) {
@@ -109,7 +109,7 @@ public class ChineseTimeFormatter extends AbstractTimeFormatter {
             // placed first.
             if (period) str = periodOfDay(cal) + str;
         } else {
-            str = formatClock(cal, is24h,mSeconds);
+            str = formatClock(cal, is24h,withSeconds);
             // In clock mode only the 12-hour form gets 上午 or 下午. 24-hour output never carries a
             // period word.
             if (period && !is24h) {
@@ -118,8 +118,8 @@ public class ChineseTimeFormatter extends AbstractTimeFormatter {
             }
         }
 
-        // The hint is prefixed last, so it comes before any period word.
-        if (hint)  str = "現在是" + str;
+        // The subject is prefixed last, so it comes before any period word.
+        if (addSubject)  str = "現在是" + str;
         return str;
     }
 

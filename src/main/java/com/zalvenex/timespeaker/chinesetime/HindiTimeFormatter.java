@@ -12,14 +12,14 @@ import com.zalvenex.timespeaker.language.Formality;
 public class HindiTimeFormatter extends AbstractTimeFormatter {
 
     @Override
-    public String formatTime(Calendar calendar, boolean is24Hour, Formality formality, boolean needAm, boolean hasCommaBeforeSpeakingTime, boolean needSeconds) {
+    public String formatTime(Calendar calendar, boolean is24Hour, Formality formality, boolean needAm, boolean saySentence, boolean needSeconds) {
         String result;
         if (formality == Formality.COMMON) {
-            result = hourText(calendar, hasCommaBeforeSpeakingTime);
+            result = commonTimeText(calendar, saySentence);
             if (needAm)
                 result = dayPeriod(calendar) + " " + result;
         } else {
-            result = fullTimeText(calendar, is24Hour, needSeconds, hasCommaBeforeSpeakingTime);
+            result = fullTimeText(calendar, is24Hour, needSeconds, saySentence);
             if (needAm && !is24Hour) {
                 // Before six in the evening PM is दोपहर, as dayPeriod has it.
                 if (calendar.get(Calendar.AM_PM) == Calendar.PM) {
@@ -35,7 +35,7 @@ public class HindiTimeFormatter extends AbstractTimeFormatter {
         return result.trim();
     }
 
-    private String hourText(Calendar c, boolean hasCommaBeforeSpeakingTime) {
+    private String commonTimeText(Calendar c, boolean saySentence) {
         String result, suffix = "हैं";
         // HOUR runs from 0 to 11, so twelve o'clock reads as 0 and is mapped to 12 below.
         int h = c.get(Calendar.HOUR);
@@ -91,7 +91,7 @@ public class HindiTimeFormatter extends AbstractTimeFormatter {
             suffix = "है";
         }
 
-        if (hasCommaBeforeSpeakingTime)
+        if (saySentence)
             return result + " " + suffix;
         else
             return result;
@@ -119,7 +119,7 @@ public class HindiTimeFormatter extends AbstractTimeFormatter {
         return description;
     }
 
-    private String fullTimeText(Calendar c, boolean is24Hour, boolean addSeconds, boolean hasCommaBeforeSpeakingTime) {
+    private String fullTimeText(Calendar c, boolean is24Hour, boolean addSeconds, boolean saySentence) {
         int h, s = 0, m = c.get(Calendar.MINUTE);
         String result = "";
         String suffix = "हैं";
@@ -168,7 +168,7 @@ public class HindiTimeFormatter extends AbstractTimeFormatter {
             }
         }
 
-        if (hasCommaBeforeSpeakingTime)
+        if (saySentence)
             return result + " " + suffix;
         else
             return result;

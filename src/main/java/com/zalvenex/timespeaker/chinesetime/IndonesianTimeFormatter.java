@@ -126,7 +126,7 @@ public class IndonesianTimeFormatter extends AbstractTimeFormatter {
     /**
      * Generate time words (in Indonesian)
      *
-     * @param cl             Time to be spoken
+     * @param cal            Time to be spoken
      * @param twentyFourHour Whether the detailed form uses the 24-hour clock
      * @param formality      Whether it sounds formal or not
      * @param addPartOfDay   Whether or not to add a time of day ("morning", "evening" etc.)
@@ -135,14 +135,14 @@ public class IndonesianTimeFormatter extends AbstractTimeFormatter {
      * @return written form of time
      */
     @Override
-    public String formatTime(Calendar cl, boolean twentyFourHour, Formality formality, boolean addPartOfDay, boolean fullform, boolean includeSeconds) {
+    public String formatTime(Calendar cal, boolean twentyFourHour, Formality formality, boolean addPartOfDay, boolean fullform, boolean includeSeconds) {
 
         String timeWord;
         // Every formality other than COMMON uses the detailed form.
         if (formality == Formality.COMMON) {
-            timeWord = formatCommon(cl, fullform, addPartOfDay);
+            timeWord = formatCommon(cal, fullform, addPartOfDay);
         } else {
-            timeWord = formatDetailed(cl, twentyFourHour, includeSeconds, fullform, addPartOfDay);
+            timeWord = formatDetailed(cal, twentyFourHour, includeSeconds, fullform, addPartOfDay);
         }
 
         // Capitalise first letter
