@@ -14,32 +14,28 @@ public class AnalyticsLogger {
         AppEventsLogger.newLogger(AppContextHolder.getContext()).logEvent(operation);
     }
 
-    /**
-     * The bundle keys are shifted from the argument names: category is stored under "entry" and
-     * label under "category".
-     */
-    public static void logCategorizedEvent(String event, String category, String label) {
-        logFullEvent(event, category, label, null, null, null, null);
+    public static void logCategorizedEvent(String event, String entry, String category) {
+        logFullEvent(event, entry, category, null, null, null, null);
     }
 
-    public static void logDescribedEvent(String event, String category, String label, String worthMore) {
-        logFullEvent(event, category, label, worthMore, null, null, null);
+    public static void logDescribedEvent(String event, String entry, String category, String desc) {
+        logFullEvent(event, entry, category, desc, null, null, null);
     }
 
     /**
-     * worth is stored under "desc". Every key is always present, and a null value is sent as an
-     * empty string, so each event has the same shape.
+     * Every key is always present, and a null value is sent as an empty string, so each event has
+     * the same shape.
      */
-    public static void logFullEvent(String event, String category, String label, String worth, String arg0, String arg1, String arg2) {
+    public static void logFullEvent(String event, String entry, String category, String desc, String arg0, String arg1, String arg2) {
         // A null or empty event name throws before anything is logged.
         if (TextUtils.isEmpty(event)) {
             throw new IllegalArgumentException("event operation should not be null");
         }
 
         Bundle params = new Bundle();
-        params.putString("entry", nullToEmpty(category));
-        params.putString("category", nullToEmpty(label));
-        params.putString("desc", nullToEmpty(worth));
+        params.putString("entry", nullToEmpty(entry));
+        params.putString("category", nullToEmpty(category));
+        params.putString("desc", nullToEmpty(desc));
         params.putString("arg0", nullToEmpty(arg0));
         params.putString("arg1", nullToEmpty(arg1));
         params.putString("arg2", nullToEmpty(arg2));

@@ -26,7 +26,8 @@ public class AdChainFactory {
 			list.add(new AdmobLoader(false));
 			list.add(new FbInterstitialLoader(false));
 		} else if (type == AdChainType.AUTO_DECIDE) {
-			// Facebook is tried first only when enabled; AdMob always ends this chain.
+			// Facebook is tried first only when its app or lite app is installed; AdMob always
+			// ends this chain.
 			if (AdConfig.hasFacebookOrLite()) {
 				list.add(new FbInterstitialLoader(false));
 			}

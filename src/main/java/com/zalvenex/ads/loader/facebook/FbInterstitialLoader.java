@@ -17,7 +17,7 @@ public class FbInterstitialLoader extends BaseFbLoader<InterstitialAd> {
 	/**
 	 * Each instance has its own provider and so its own listener slot.
 	 */
-	private final FbInterstitialProvider fbLoader = new FbInterstitialProvider();
+	private final FbInterstitialProvider provider = new FbInterstitialProvider();
 
 	public FbInterstitialLoader(boolean adPoolEnabled) {
 		super(AdType.FB_INTERSTITIAL, adPoolEnabled, cache);
@@ -25,7 +25,7 @@ public class FbInterstitialLoader extends BaseFbLoader<InterstitialAd> {
 
 	@Override
 	public void load(final int position, final int requestId) {
-		requestAd(position, requestId, fbLoader, cache, requestTimes);
+		requestAd(position, requestId, provider, cache, requestTimes);
 	}
 
 	@Override

@@ -16,26 +16,23 @@ public abstract class AdmobProviderBase<T> implements AdProvider {
 		return listener;
 	}
 
-	/**
-	 * Callers pass the position here, so reported events are keyed by position.
-	 */
 	protected AdListener createListener(
-			final int requestId,
+			final int position,
 			final AdType adType,
 			final Object ad) {
-		return new AdmobListenerAdapter(requestId, adType, ad);
+		return new AdmobListenerAdapter(position, adType, ad);
 	}
 
 	private class AdmobListenerAdapter extends AdListener {
-		private int requestId;
+		private int position;
 		private AdType adType;
 		private Object ad;
 
 		public AdmobListenerAdapter(
-				int requestId,
+				int position,
 				AdType adType,
 				Object ad) {
-			this.requestId = requestId;
+			this.position = position;
 			this.adType = adType;
 			this.ad = ad;
 		}
@@ -48,17 +45,16 @@ public abstract class AdmobProviderBase<T> implements AdProvider {
 		public void onAdLoaded() {
 			if (listener != null) {
 				// Unchecked cast; the object is the ad passed in to createListener.
-				T object = (T) ad;
-				listener.onLoaded(object);
-				AdEventReporter.reportFill(requestId, adType);
+				listener.onLoaded((T) ad);
+				AdEventReporter.reportFill(position, adType);
 			}
 		}
 
 		@Override
-		public void onAdFailedToLoad(int i) {
+		public void onAdFailedToLoad(int errorCode) {
 			if (listener != null) {
-				listener.onFailed(i);
-				AdEventReporter.reportError(requestId, adType, i);
+				listener.onFailed(errorCode);
+				AdEventReporter.reportError(position, adType, errorCode);
 			}
 		}
 
@@ -66,7 +62,7 @@ public abstract class AdmobProviderBase<T> implements AdProvider {
 		public void onAdOpened() {
 			if (listener != null) {
 				listener.onOpened();
-				AdEventReporter.reportImpression(requestId, adType);
+				AdEventReporter.reportImpression(position, adType);
 			}
 		}
 
@@ -81,7 +77,7 @@ public abstract class AdmobProviderBase<T> implements AdProvider {
 		public void onAdLeftApplication() {
 			if (listener != null) {
 				listener.onLeftApplication();
-				AdEventReporter.reportClick(requestId, adType);
+				AdEventReporter.reportClick(position, adType);
 			}
 		}
 	}

@@ -16,9 +16,9 @@ public abstract class FbProviderBase<T extends Ad> implements AdProvider {
 	}
 
 	public FbListenerAdapter createListener(
-			final int requestId,
+			final int position,
 			final AdType adType) {
-		return new FbListenerAdapter(requestId, adType);
+		return new FbListenerAdapter(position, adType);
 	}
 
 	/**
@@ -26,22 +26,21 @@ public abstract class FbProviderBase<T extends Ad> implements AdProvider {
 	 * redirects events from requests already running.
 	 */
 	private class FbListenerAdapter implements InterstitialAdListener, NativeAdListener {
-		private int requestId;
+		private int position;
 		private AdType adType;
 
 		public FbListenerAdapter(
-				int requestId,
+				int position,
 				AdType adType) {
-			this.requestId = requestId;
+			this.position = position;
 			this.adType = adType;
 		}
 
 		@Override
 		public void onAdLoaded(Ad ad) {
 			if (listener != null) {
-				T object = (T) ad;
-				listener.onLoaded(object);
-				AdEventReporter.reportFill(requestId, adType);
+				listener.onLoaded((T) ad);
+				AdEventReporter.reportFill(position, adType);
 			}
 		}
 
@@ -55,16 +54,14 @@ public abstract class FbProviderBase<T extends Ad> implements AdProvider {
 		@Override
 		public void onInterstitialDismissed(Ad ad) {
 			if (listener != null) {
-				T object = (T) ad;
-				listener.onDismissed(object);
+				listener.onDismissed((T) ad);
 			}
 		}
 
 		@Override
 		public void onMediaDownloaded(Ad ad) {
 			if (listener != null) {
-				T object = (T) ad;
-				listener.onMediaDownloaded(object);
+				listener.onMediaDownloaded((T) ad);
 			}
 		}
 
@@ -75,7 +72,7 @@ public abstract class FbProviderBase<T extends Ad> implements AdProvider {
 				int errorCode = adError.getErrorCode();
 				String errorMessage = adError.getErrorMessage();
 				listener.onFailed(errorCode, errorMessage);
-				AdEventReporter.reportError(requestId, adType, errorCode);
+				AdEventReporter.reportError(position, adType, errorCode);
 			}
 		}
 
@@ -83,7 +80,7 @@ public abstract class FbProviderBase<T extends Ad> implements AdProvider {
 		public void onAdClicked(Ad ad) {
 			if (listener != null) {
 				listener.onClicked();
-				AdEventReporter.reportClick(requestId, adType);
+				AdEventReporter.reportClick(position, adType);
 			}
 		}
 
@@ -94,7 +91,7 @@ public abstract class FbProviderBase<T extends Ad> implements AdProvider {
 		public void onLoggingImpression(Ad ad) {
 			if (listener != null) {
 				listener.onOpened();
-				AdEventReporter.reportImpression(requestId, adType);
+				AdEventReporter.reportImpression(position, adType);
 			}
 		}
 	}

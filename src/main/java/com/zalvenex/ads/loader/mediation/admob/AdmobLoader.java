@@ -20,7 +20,7 @@ public class AdmobLoader extends AdLoader<InterstitialAd> {
 	/**
 	 * Each instance has its own provider and so its own listener slot.
 	 */
-	private final AdmobInterstitialProvider admobLoader = new AdmobInterstitialProvider();
+	private final AdmobInterstitialProvider provider = new AdmobInterstitialProvider();
 
 	public AdmobLoader(boolean adPoolEnabled) {
 		super(AdType.ADMOB_INTERSTITIAL, adPoolEnabled, cache);
@@ -73,8 +73,8 @@ public class AdmobLoader extends AdLoader<InterstitialAd> {
 				handleClicked(position);
 			}
 		};
-		admobLoader.setListener(listener);
-		startRequest(position, admobLoader, requestTimes);
+		provider.setListener(listener);
+		startRequest(position, provider, requestTimes);
 	}
 
 	@Override
