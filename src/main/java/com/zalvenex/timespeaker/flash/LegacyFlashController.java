@@ -32,7 +32,6 @@ public class LegacyFlashController extends FlashController {
     @Override
     public boolean turnOff(Context context) {
         // Keeps the camera open; only release frees it.
-        Camera camera=this.camera;
         if(camera!=null) {
             Camera.Parameters p=camera.getParameters();
             p.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);

@@ -92,7 +92,7 @@ public class SpeechPlayer {
      */
     public boolean supportsLocale(Locale locale) {
         int support = tts.isLanguageAvailable(locale);
-        if(support < 0) { //not supported
+        if(support < TextToSpeech.LANG_AVAILABLE) { //not supported
             return false;
         }
         else {

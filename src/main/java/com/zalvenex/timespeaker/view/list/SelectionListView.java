@@ -15,9 +15,9 @@ public abstract class SelectionListView<T extends SelectableItem> {
     private View rootView;
     private ListView listView;
     /**
-     * -1 marks no selected row, since row positions start at 0.
+     * INVALID_POSITION (-1) marks no selected row, since row positions start at 0.
      */
-    protected int selectedIndex = -1;
+    protected int selectedIndex = AdapterView.INVALID_POSITION;
 
     protected List<T> items;
     private BaseAdapter adapter;
