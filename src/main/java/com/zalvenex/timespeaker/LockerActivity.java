@@ -149,7 +149,7 @@ public class LockerActivity extends SwipeUnlockActivity {
                     }
                 }
 
-                ScreenUtils.setBrightness(getApplicationContext(), getWindow(), result);
+                ScreenUtils.adjustBrightness(getApplicationContext(), getWindow(), result);
                 if(brightnessEventGate.tryPass()) {
                     AnalyticsLogger.logEvent("event_locker_brightness");
                 }

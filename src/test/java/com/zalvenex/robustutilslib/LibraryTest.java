@@ -192,7 +192,7 @@ public class LibraryTest {
         HoleView hole = (HoleView) inflate(HoleView.class);
         int[] radius = new int[1];
         hole.setOnRadiusSizeChangedListener((r, max) -> radius[0] = r);
-        hole.setOnTouchChange(true);
+        hole.setTouchEnabled(true);
         draw(hole, 100, 100);
         hole.showAnimated(null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -48,10 +48,10 @@ public class EmailSender {
             if (gmailInstalled) {
                 context.startActivity(emailIntent);
             } else {
-                Intent toMyApp = Intent.createChooser(emailIntent, chooserTitle);
+                Intent chooser = Intent.createChooser(emailIntent, chooserTitle);
                 // The chooser does not copy FLAG_ACTIVITY_NEW_TASK from the intent it wraps.
-                toMyApp.addFlags(emailIntent.getFlags());
-                context.startActivity(toMyApp);
+                chooser.addFlags(emailIntent.getFlags());
+                context.startActivity(chooser);
             }
         } catch (ActivityNotFoundException e) {
             Toast.makeText(context, ResIds.ResourceStrings.robust_email_no_mail_app, Toast.LENGTH_LONG).show();

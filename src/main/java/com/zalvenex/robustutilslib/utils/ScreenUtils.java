@@ -32,20 +32,20 @@ public class ScreenUtils {
         return size;
     }
 
-    public static void setBrightness(Context context, Window window, float brightness) {
-        // Passing true makes brightness an offset added to the current system level, not an
-        // absolute value.
-        adjustBrightness(context, window, brightness, true);
+    public static void adjustBrightness(Context context, Window window, float delta) {
+        // Passing true makes delta an offset added to the current system level, not an absolute
+        // value.
+        adjustBrightness(context, window, delta, true);
     }
 
-    private static void adjustBrightness(Context context, Window window, float brightness, boolean setOrAdjust) {
+    private static void adjustBrightness(Context context, Window window, float brightness, boolean relative) {
         float original;
         int brightnessMode;
         try {
             brightnessMode = Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE);
             // The system stores brightness as 0–255. Dividing by 255 gives a 0–1 fraction, e.g.
             // 153 becomes 0.6.
-            original = (float) Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS) / 255.0f;
+            original = Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS) / 255.0f;
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
             return;
@@ -58,7 +58,7 @@ public class ScreenUtils {
             SharedPrefs.getPrefs().edit().putBoolean("brightness_auto", true).apply();
         }
 
-        if (setOrAdjust) {
+        if (relative) {
             brightness += original;
         }
 
@@ -68,8 +68,7 @@ public class ScreenUtils {
 
         // Scaled back to 0–255, e.g. 0.5 becomes 127.5. The window receives 0.5 and the system
         // setting receives 127.
-        float percent = brightness * 255;
-        applyBrightness(context, window, percent);
+        applyBrightness(context, window, brightness * 255);
     }
 
     public static void setBrightnessMode(Context context, int mode) {
@@ -77,11 +76,11 @@ public class ScreenUtils {
         Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, mode);
     }
 
-    private static void applyBrightness(Context context, Window window, float brightness) {
+    private static void applyBrightness(Context context, Window window, float level) {
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.screenBrightness = brightness / 255.0f;
+        lp.screenBrightness = level / 255.0f;
         window.setAttributes(lp);
-        Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, (int) brightness);
+        Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, (int) level);
     }
 
     public static boolean isPointInView(View view, int rawX, int rawY) {

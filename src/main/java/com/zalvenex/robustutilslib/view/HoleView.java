@@ -293,8 +293,8 @@ public class HoleView extends FrameLayout {//设置的是圆圈大小的变化
     /**
      * Turns drag-to-resize on or off.
      */
-    public void setOnTouchChange(boolean canUserChange) {
-        touchEnabled = canUserChange;
+    public void setTouchEnabled(boolean enabled) {
+        touchEnabled = enabled;
     }
 
     /**

@@ -69,7 +69,7 @@ public class ClockScreenView extends BaseScreen {
         // truncation.
         holeView.setMaxRadius((int) (ScreenUtils.getScreenSize().x * 475.0F / 360.0F / 2.0F));
         holeView.setMinRadius(0);
-        holeView.setOnTouchChange(false);
+        holeView.setTouchEnabled(false);
     }
 
     public void pauseHole() {

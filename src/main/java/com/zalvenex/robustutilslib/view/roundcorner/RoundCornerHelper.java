@@ -2,6 +2,7 @@ package com.zalvenex.robustutilslib.view.roundcorner;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -55,7 +56,7 @@ public class RoundCornerHelper {
         maskPaint = new Paint();
         maskPaint.setAntiAlias(true);
         maskPaint.setFilterBitmap(true);
-        maskPaint.setColor(0xFFFFFFFF);
+        maskPaint.setColor(Color.WHITE);
         float defaultRadius = 10;
         // Default radius is 10 dp; example: density 3 gives 30 px.
         radius = defaultRadius * getView().getResources().getDisplayMetrics().density;
@@ -71,14 +72,14 @@ public class RoundCornerHelper {
     }
 
     private void makeMask() {
-        View vv = getView();
+        View host = getView();
         if (mask != null && !mask.isRecycled()) {
             mask.recycle();
             mask = null;
         }
         // Without a size or a positive radius, no mask is built, and drawWithMask then draws the
         // content unmasked.
-        if (vv.getWidth() == 0 || vv.getHeight() == 0)
+        if (host.getWidth() == 0 || host.getHeight() == 0)
             return;
 
         if (radius <= 0)
@@ -88,7 +89,7 @@ public class RoundCornerHelper {
             // exceeds half the view. The mask is then centered and overhangs the view. Example: a
             // 100 x 40 view with radius 30 gives a 100 x 60 mask. If allocation fails, mask stays
             // null.
-            mask = Bitmap.createBitmap((int) Math.max(vv.getWidth(), radius * 2), (int) Math.max(vv.getHeight(), radius * 2),
+            mask = Bitmap.createBitmap((int) Math.max(host.getWidth(), radius * 2), (int) Math.max(host.getHeight(), radius * 2),
                     Bitmap.Config.ALPHA_8);//遮罩只需要 alpha 通道
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
@@ -104,7 +105,7 @@ public class RoundCornerHelper {
             // moved by the mask's centring offset that drawWithMask uses.
             float offset = borderWidth / 2;
             borderRect = new RectF(offset, offset, mask.getWidth() - offset, mask.getHeight() - offset);
-            borderRect.offset(vv.getWidth() / 2 - mask.getWidth() / 2, vv.getHeight() / 2 - mask.getHeight() / 2);
+            borderRect.offset(host.getWidth() / 2 - mask.getWidth() / 2, host.getHeight() / 2 - mask.getHeight() / 2);
         }
 
     }
@@ -117,15 +118,15 @@ public class RoundCornerHelper {
 
     public void drawWithMask(Canvas canvas) {
         if (mask != null) {
-            View curV = getView();
+            View host = getView();
             // The layer limits DST_IN to this view's content, leaving what is already on the
             // canvas untouched.
-            int saved = canvas.saveLayer(0, 0, curV.getWidth(), curV.getHeight(), layerPaint, Canvas.ALL_SAVE_FLAG);
+            int saved = canvas.saveLayer(0, 0, host.getWidth(), host.getHeight(), layerPaint, Canvas.ALL_SAVE_FLAG);
             view.drawContent(canvas);
 
             // DST_IN keeps content only where the mask is opaque.
             maskPaint.setXfermode(maskMode);
-            canvas.drawBitmap(mask, curV.getWidth() / 2 - mask.getWidth() / 2, curV.getHeight() / 2 - mask.getHeight() / 2,
+            canvas.drawBitmap(mask, host.getWidth() / 2 - mask.getWidth() / 2, host.getHeight() / 2 - mask.getHeight() / 2,
                     maskPaint);
             maskPaint.setXfermode(null);
             if (borderRect != null) {
