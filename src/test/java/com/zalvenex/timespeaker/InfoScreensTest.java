@@ -99,11 +99,11 @@ public class InfoScreensTest {
     @Test
     public void translateHelpMailsChosenLanguage() {
         Activity translate = Robolectric.buildActivity(TranslateActivity.class).setup().get();
-        TextView label = (TextView) translate.findViewById(R.id.b4);
+        TextView label = translate.findViewById(R.id.b4);
         assertFalse(translate.findViewById(R.id.gy).isEnabled());
 
         label.performClick();
-        ListView languages = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dx);
+        ListView languages = ShadowDialog.getLatestDialog().findViewById(R.id.dx);
         languages.performItemClick(null, 1, languages.getItemIdAtPosition(1));
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import com.zalvenex.timespeaker.config.FileHelper;
 import com.zalvenex.timespeaker.helper.unlock.UnlockHelper;
 import com.zalvenex.timespeaker.prefs.AppSettings;
+import com.zalvenex.timespeaker.settings.TimerPreset;
 import com.zalvenex.timespeaker.view.list.RichSelectionListView.RichItem;
 
 import org.junit.After;
@@ -79,7 +80,7 @@ public class MinuteModeTest {
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        return (ListView) dialog.findViewById(R.id.dx);
+        return dialog.findViewById(R.id.dx);
     }
 
     private String clip(String name) throws Exception {
@@ -138,7 +139,7 @@ public class MinuteModeTest {
 
     @Test
     public void minuteModeIsSilentWithoutClips() {
-        AppSettings.getModeSettings().setModeIndex(101);
+        AppSettings.getModeSettings().setModeIndex(TimerPreset.TIMER_11.getIndex());
         FileHelper.getAudioDir().delete();
         AppSettings.getSpeaker().speakCurrentMode();
         FileHelper.getAudioDir().mkdirs();

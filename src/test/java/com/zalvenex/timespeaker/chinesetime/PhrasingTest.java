@@ -14,8 +14,8 @@ import java.util.TimeZone;
 import org.junit.Test;
 
 /**
- * Each row is a time, flags and the expected phrase. Flags: F formal (else common), 24 the 24-hour
- * clock, d part of day, i intro, s seconds.
+ * Each row given to check is a time, flags and the expected phrase. Flags: F formal (else common),
+ * 24 the 24-hour clock, d part of day, i intro, s seconds.
  */
 public class PhrasingTest {
 
