@@ -365,8 +365,9 @@ public class LockerActivity extends SwipeUnlockActivity {
     }
 
     /**
-     * Restores auto brightness, stops the shimmer and clock, and destroys the clock screen before the
-     * references are dropped. It then releases the flashlight and unregisters from the bus last.
+     * Restores auto brightness, stops the shimmer and clock, and destroys the clock screen before
+     * the references are dropped. It then releases the flashlight and unregisters from the bus
+     * last.
      */
     @Override
     protected void onDestroy() {

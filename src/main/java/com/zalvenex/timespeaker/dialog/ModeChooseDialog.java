@@ -24,8 +24,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Lists the saved mode, an textModeRow preset and, while unlock is available, a third preset. Listens
- * for SpeakRequest while shown.
+ * Lists the saved mode, the text-mode preset and, while unlock is available, a third preset.
+ * Listens for SpeakRequest while shown.
  */
 public class ModeChooseDialog extends BaseDialog {
 
